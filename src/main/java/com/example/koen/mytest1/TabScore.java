@@ -1,0 +1,49 @@
+package com.example.koen.mytest1;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.text.DecimalFormatSymbols;
+
+/**
+ * Score tab fragment. SetData and SetConfig only store the references they get. The view is
+ * inflated from tab_score and is not filled from them.
+ */
+public class TabScore extends Fragment {
+
+    public Sheet Match;
+    public Config SheetConfig;
+    public int Series;
+
+    public void SetData(Sheet s) {
+        Match = s;
+    }
+
+    public void SetConfig(Config s) {
+        SheetConfig = s;
+    }
+
+    //Dummy function: Implementation needed
+    public void SetSeries(int Series) {
+    }
+
+    private Context context;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        final View rootView;
+
+        rootView = inflater.inflate(R.layout.tab_score, container, false);
+
+        DecimalFormatSymbols sym = DecimalFormatSymbols.getInstance();
+        char lDecimalSeparator = sym.getDecimalSeparator();
+
+        return rootView;
+    }
+
+}
