@@ -69,12 +69,13 @@ public class ConfigCard extends AppCompatActivity {
         // Handle presses on the action bar back button
 
         switch (item.getItemId()) {
-            // Both the home button and back save first and then return the config, which
-            // SaveConfig may already have set to null.
+            // Both the home button and back save first and then return the config, unless it
+            // never got a name; the caller then keeps its own.
             case android.R.id.home:
                 SaveConfig();
                 Intent resultIntent = new Intent();
-                resultIntent.putExtra("Config", config);
+                if (config.getConfigName() != null)
+                    resultIntent.putExtra("Config", config);
                 setResult(RESULT_OK, resultIntent);
                 finish();
                 return true;
@@ -87,7 +88,8 @@ public class ConfigCard extends AppCompatActivity {
     public void onBackPressed() {
         SaveConfig();
         Intent resultIntent = new Intent();
-        resultIntent.putExtra("Config", config);
+        if (config.getConfigName() != null)
+            resultIntent.putExtra("Config", config);
         setResult(RESULT_OK, resultIntent);
         finish();
 
@@ -140,11 +142,6 @@ public class ConfigCard extends AppCompatActivity {
         // Nothing is written to file when the name field is empty.
         if (!ConfigName.getText().toString().equals("")) {
             SaveConfigToFile(view);
-        }
-        // A config that never got a name, such as a new one saved with an empty field, is dropped
-        // to null here.
-        if (config.getConfigName()==null){
-            config=null;
         }
         RefreshData();
 

@@ -748,8 +748,9 @@ public class MainActivity extends AppCompatActivity
 			Match.SetSheetNo(CurrentSheet);
 			config = Match.GetConfig();
 			UpdateAllViews();
-			// tabLayout is only set by LoadTabs, so it must have run before a sheet switch.
-			UpdateData(tabLayout.getSelectedTabPosition());
+			// tabLayout is only set by LoadTabs; before any configuration there are no tabs.
+			if (tabLayout != null)
+				UpdateData(tabLayout.getSelectedTabPosition());
 		}
 	}
 
@@ -765,7 +766,8 @@ public class MainActivity extends AppCompatActivity
 			config = Match.GetConfig();
 
 			UpdateAllViews();
-			UpdateData(tabLayout.getSelectedTabPosition());
+			if (tabLayout != null)
+				UpdateData(tabLayout.getSelectedTabPosition());
 
 		}
 
@@ -1150,8 +1152,10 @@ public class MainActivity extends AppCompatActivity
 		}
 		else
 		{
-			if (CurrentSheet < SheetList.size() - 1)
+			// The next sheet now stands at CurrentSheet: step back one and move on to it.
+			if (CurrentSheet < SheetList.size())
 			{
+				CurrentSheet--;
 				NextSheet(view);
 
 			}
@@ -1588,7 +1592,8 @@ public class MainActivity extends AppCompatActivity
 	//------------------------------------
 	public void MailResults()
 	{
-		// Both CSV files are rewritten before each mail.
+		// Both CSV files are rewritten before each mail, to the address stored now.
+		MyGeneralSetup.LoadGeneralSetup();
 		File myFILENAME1 = savesummarytocsv();
 		File myFILENAME2 = savedetailtocsv();
 

@@ -87,9 +87,11 @@ public class MyCustomShooterListAdapter extends BaseAdapter implements ListAdapt
         delete_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The same index is removed from the full list first, then from the displayed
-                // list, and the view is redrawn.
-                ShooterlistCopy.remove(position);
+                // The shooter is removed from the full list first, then from the displayed list,
+                // and the view is redrawn. Unfiltered, both lists hold it at the same index; while
+                // a filter is set, the rows are the full list's own objects.
+                int Index = ShooterlistCopy.indexOf(Shooterlist.get(position));
+                ShooterlistCopy.remove(Index < 0 ? position : Index);
                 Shooterlist.remove(position);
                 notifyDataSetChanged();
             }

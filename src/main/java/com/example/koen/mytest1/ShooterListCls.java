@@ -146,7 +146,7 @@ public class ShooterListCls extends AppCompatActivity {
 
         //sort data
 
-        Collections.sort(ShooterList, new Comparator<Shooter>() {
+        Comparator<Shooter> Order = new Comparator<Shooter>() {
             @Override
             public int compare(Shooter record1, Shooter record2) {
                 int c;
@@ -162,7 +162,10 @@ public class ShooterListCls extends AppCompatActivity {
                 return c;
             }
 
-        });
+        };
+        Collections.sort(ShooterList, Order);
+        // The copy is kept in the same order, so a row has the same position in both lists.
+        Collections.sort(ShooterListCopy, Order);
 
         // A new adapter is built on each call, using both the sorted list and the copy.
         MyCustomShooterListAdapter adapter = new MyCustomShooterListAdapter(ShooterList, ShooterListCopy, this);

@@ -27,8 +27,8 @@ public class TabScore extends Fragment {
         SheetConfig = s;
     }
 
-    //Dummy function: Implementation needed
     public void SetSeries(int Series) {
+        this.Series = Series;
     }
 
     private Context context;
