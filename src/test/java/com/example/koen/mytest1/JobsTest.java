@@ -144,20 +144,20 @@ public class JobsTest {
         click(tab(main).findViewById(R.id.textTime));
         KeyPad pad = open(main);
         assertEquals("0,00", text(pad.getWindow().getDecorView(), R.id.InputNumber));
-        pad.Insert9(null);
-        pad.Clear(null);
-        pad.Insert1(null);
-        pad.Insert2(null);
-        pad.InsertComma(null);
-        pad.Insert5(null);
-        pad.OkPressed(null);
+        tap(pad, "9");
+        tap(pad, "Clear");
+        tap(pad, "1");
+        tap(pad, "2");
+        tap(pad, ",");
+        tap(pad, "5");
+        tap(pad, "OK");
         close(main, pad);
         assertEquals("12,5", text(tab(main), R.id.textTime));
         assertEquals("Score: 30\nTime: 12.5 (sec)\nFactor: 240.0", header(main));
         click(tab(main).findViewById(R.id.textTime));
         pad = open(main);
-        pad.Insert7(null);
-        pad.Cancel(null);
+        tap(pad, "7");
+        tap(pad, "Cancel");
         close(main, pad);
         assertEquals("12,5", text(tab(main), R.id.textTime));
     }
@@ -224,7 +224,7 @@ public class JobsTest {
         close(main, shooters);
         assertTrue(counter(main).startsWith("Sheet (1/2)"));
         assertEquals("Bart Janssens (STD)", main.getTitle().toString());
-        main.NextSheet(null);
+        tap(main, ">");
         assertEquals("Cas Adams (OPEN)", main.getTitle().toString());
     }
 
@@ -275,15 +275,15 @@ public class JobsTest {
         changeShooter(main, "Bart", "Janssens", "std");
         menu(main, R.id.action_AddSheet);
         changeShooter(main, "Carl", "Maes", "std");
-        main.NextSheet(null);
+        tap(main, ">");
         assertTrue(counter(main).startsWith("Sheet (3/3)"));
-        main.PreviousSheet(null);
-        main.PreviousSheet(null);
-        main.PreviousSheet(null);
+        tap(main, "<");
+        tap(main, "<");
+        tap(main, "<");
         assertTrue(counter(main).startsWith("Sheet (1/3)"));
         assertEquals("Ann Peeters (OPEN)", main.getTitle().toString());
 
-        main.ShowSheetList(null);
+        tap(main, "Sheets");
         SheetListCls sheets = open(main);
         type(sheets, R.id.Search, "jan");
         assertEquals(1, list(sheets).getCount());
@@ -297,7 +297,7 @@ public class JobsTest {
         idle();
         assertTrue(counter(main).startsWith("Sheet (2/2)"));
         assertEquals("Carl Maes (STD)", main.getTitle().toString());
-        main.PreviousSheet(null);
+        tap(main, "<");
         menu(main, R.id.action_removesheet);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
@@ -315,7 +315,7 @@ public class JobsTest {
         pickConfig(main, config("Match", false, series("Slow", 10, "Time", "10"), series("Fast", 5, "10")));
         press(main, R.id.Layout10, true, 3);
         main.onActivityResult(5, -1, new android.content.Intent().putExtra("NUMBER", "8,5"));
-        main.Reset(null);
+        tap(main, "Reset");
         assertEquals("Score: 0\nTime: 0.0 (sec)", header(main));
         assertEquals("Slow\n(0/10)", tabTitle(main, 0));
         assertEquals("0", text(tab(main), R.id.textView10));
@@ -406,7 +406,7 @@ public class JobsTest {
         drawer(main, R.id.nav_settings);
         settings = open(main);
         assertEquals("results@club.example", text(settings.getWindow().getDecorView(), R.id.EmailAddress));
-        settings.EditConfiguration(null);
+        tap(settings, "Configurations");
         assertEquals(ConfigurationFileLijst.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 

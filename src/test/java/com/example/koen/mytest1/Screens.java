@@ -10,12 +10,14 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
 import java.io.ObjectOutputStream;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +74,19 @@ class Screens {
 
     static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    /** Taps the button that reads label. */
+    static void tap(Activity activity, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view instanceof Button && ((Button) view).getText().toString().equals(label)) {
+                click(view);
+                return;
+            }
+        }
+        throw new AssertionError("no button " + label);
     }
 
     static void type(Activity activity, int id, String text) {
