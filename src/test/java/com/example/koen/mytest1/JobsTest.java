@@ -237,6 +237,15 @@ public class JobsTest {
         return shooters;
     }
 
+    /** In the FileList that from opened, the one file listed starts with prefix: tap it. */
+    static void pickOnlyFile(android.app.Activity from, String prefix) throws Exception {
+        FileList files = open(from);
+        assertEquals(1, list(files).getCount());
+        assertTrue(list(files).getAdapter().getItem(0).toString().startsWith(prefix));
+        tapRow(files, 0);
+        close(from, files);
+    }
+
     @Test
     public void shooterFiles() throws Exception {
         MainActivity main = start();
@@ -246,11 +255,7 @@ public class JobsTest {
         menu(shooters, R.id.action_ClearShootersList);
         assertEquals(0, list(shooters).getCount());
         menu(shooters, R.id.action_LoadShootersFromFile);
-        FileList files = open(shooters);
-        assertEquals(1, list(files).getCount());
-        assertTrue(list(files).getAdapter().getItem(0).toString().startsWith("SHOOTERS_"));
-        tapRow(files, 0);
-        close(shooters, files);
+        pickOnlyFile(shooters, "SHOOTERS_");
         assertEquals(2, list(shooters).getCount());
         assertEquals("Maes AMaes", row(shooters, 0, R.id.list_item_string2));
     }
@@ -346,11 +351,7 @@ public class JobsTest {
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
         drawer(main, R.id.nav_new);
         drawer(main, R.id.nav_load);
-        FileList files = open(main);
-        assertEquals(1, list(files).getCount());
-        assertTrue(list(files).getAdapter().getItem(0).toString().startsWith("MATCH_Match_"));
-        tapRow(files, 0);
-        close(main, files);
+        pickOnlyFile(main, "MATCH_Match_");
         assertTrue(counter(main).startsWith("Sheet (1/2)"));
         assertEquals("Ann Peeters (OPEN)", main.getTitle().toString());
         assertEquals("Score: 20 (2X)", header(main));
