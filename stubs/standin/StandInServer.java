@@ -37,7 +37,7 @@ public class StandInServer {
         return server;
     }
 
-    /** The value of one query parameter, or null. */
+    /** The value of one query parameter, or an empty string. */
     static String query(HttpExchange e, String name) {
         String q = e.getRequestURI().getRawQuery();
         if (q != null) {

@@ -224,8 +224,10 @@ public class JobsTest {
         close(main, shooters);
         assertTrue(counter(main).startsWith("Sheet (1/2)"));
         assertEquals("Bart Janssens (STD)", main.getTitle().toString());
+        assertEquals(1, MainActivity.Match.getPowerFactor());
         tap(main, ">");
         assertEquals("Cas Adams (OPEN)", main.getTitle().toString());
+        assertEquals(0, MainActivity.Match.getPowerFactor());
     }
 
     static ShooterListCls shooterList(MainActivity main, String... lastNames) throws Exception {
