@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import java.text.DecimalFormatSymbols;
 
 /**
- * Score tab fragment. SetData and SetConfig only store the references they get. The view is
+ * Score tab fragment. SetData, SetConfig and SetSeries only store what they get. The view is
  * inflated from tab_score and is not filled from them.
  */
 public class TabScore extends Fragment {

@@ -1,14 +1,15 @@
 package com.example.koen.mytest1;
 
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.widget.CheckBox;
-
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.io.ObjectInputStream;
 
 import static com.example.koen.mytest1.Screens.*;
 import static org.junit.Assert.assertArrayEquals;
@@ -36,16 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Each job of the app, started from MainActivity as a user starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
-
-    static Config read(MainActivity main, String file) throws Exception {
-        try (ObjectInputStream in = new ObjectInputStream(main.openFileInput(file))) {
-            return (Config) in.readObject();
-        }
-    }
-
-    static String tabTitle(MainActivity main, int position) {
-        return ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(position).getText().toString();
-    }
 
     static boolean shown(MainActivity main, int row) {
         return tab(main).findViewById(row).getVisibility() == View.VISIBLE;
@@ -173,15 +163,10 @@ public class JobsTest {
         type(card, R.id.TimeReservation, time);
         type(card, R.id.Lane, lane);
         type(card, R.id.Club, "Club");
-        ((android.widget.Spinner) card.findViewById(R.id.IPSCPowerSpinner)).setSelection(major ? 1 : 0);
+        ((Spinner) card.findViewById(R.id.IPSCPowerSpinner)).setSelection(major ? 1 : 0);
         idle();
         click(card, R.id.SaveBtn);
         close(shooters, card);
-    }
-
-    static String row(ShooterListCls shooters, int position, int id) {
-        android.widget.ListView list = list(shooters);
-        return text(list.getAdapter().getView(position, null, list), id);
     }
 
     @Test
@@ -240,7 +225,7 @@ public class JobsTest {
     }
 
     /** In the FileList that from opened, the one file listed starts with prefix: tap it. */
-    static void pickOnlyFile(android.app.Activity from, String prefix) throws Exception {
+    static void pickOnlyFile(Activity from, String prefix) throws Exception {
         FileList files = open(from);
         assertEquals(1, list(files).getCount());
         assertTrue(list(files).getAdapter().getItem(0).toString().startsWith(prefix));
@@ -321,7 +306,7 @@ public class JobsTest {
         MainActivity main = start();
         pickConfig(main, config("Match", false, series("Slow", 10, "Time", "10"), series("Fast", 5, "10")));
         press(main, R.id.Layout10, true, 3);
-        main.onActivityResult(5, -1, new android.content.Intent().putExtra("NUMBER", "8,5"));
+        main.onActivityResult(5, -1, new Intent().putExtra("NUMBER", "8,5"));
         tap(main, "Reset");
         assertEquals("Score: 0\nTime: 0.0 (sec)", header(main));
         assertEquals("Slow\n(0/10)", tabTitle(main, 0));

@@ -1,8 +1,6 @@
 package com.example.koen.mytest1;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,10 +8,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import static com.example.koen.mytest1.Screens.config;
 import static com.example.koen.mytest1.Screens.series;
-import static com.example.koen.mytest1.Screens.text;
+import static com.example.koen.mytest1.Screens.list;
+import static com.example.koen.mytest1.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -123,14 +123,13 @@ public class RulesTest {
 
     static String ranking(Config config, Sheet... sheets) {
         Intent intent = new Intent()
-                .putExtra("SheetList", new ArrayList<>(java.util.Arrays.asList(sheets)))
+                .putExtra("SheetList", new ArrayList<>(Arrays.asList(sheets)))
                 .putExtra("Config", config);
         ScoreOverview overview = Robolectric.buildActivity(ScoreOverview.class, intent).setup().get();
-        ListView list = (ListView) overview.findViewById(android.R.id.list);
         StringBuilder ranking = new StringBuilder();
-        for (int i = 0; i < list.getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            ranking.append(text(row, R.id.list_item_string0)).append(text(row, R.id.list_item_string1).charAt(0)).append(' ');
+        for (int i = 0; i < list(overview).getCount(); i++) {
+            ranking.append(row(overview, i, R.id.list_item_string0))
+                    .append(row(overview, i, R.id.list_item_string1).charAt(0)).append(' ');
         }
         return ranking.toString().trim();
     }

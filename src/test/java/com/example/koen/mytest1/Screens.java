@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
 import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
+import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 
@@ -145,6 +147,23 @@ class Screens {
         ViewGroup line = (ViewGroup) tab(main).findViewById(row);
         for (int i = 0; i < times; i++) {
             click(line.getChildAt(plus ? 3 : 1));
+        }
+    }
+
+    static String tabTitle(MainActivity main, int position) {
+        return ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(position).getText().toString();
+    }
+
+    /** A text of the list's row at position, built as the list builds it. */
+    static String row(Activity activity, int position, int id) {
+        ListView list = list(activity);
+        return text(list.getAdapter().getView(position, null, list), id);
+    }
+
+    /** A configuration file as the app stored it. */
+    static Config read(Context context, String file) throws Exception {
+        try (ObjectInputStream in = new ObjectInputStream(context.openFileInput(file))) {
+            return (Config) in.readObject();
         }
     }
 

@@ -1,5 +1,8 @@
 package com.example.koen.mytest1;
 
+import android.content.Intent;
+import android.view.View;
+
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -69,8 +72,8 @@ public class ServerJobsTest {
         assertEquals(2, list(configs).getCount());
         tapRow(configs, rowOf(configs, "Precision"));
         close(main, configs);
-        assertEquals("Slow\n(0/10)", JobsTest.tabTitle(main, 0));
-        Config precision = JobsTest.read(main, "CONFIG_Precision");
+        assertEquals("Slow\n(0/10)", tabTitle(main, 0));
+        Config precision = read(main, "CONFIG_Precision");
         assertEquals(2, precision.getNumberOfSeries());
         assertEquals("Slow", precision.getSeriesInputSelection(0).getSeriesTitle());
         assertTrue(precision.getSeriesInputSelection(0).isInputSelectionTime());
@@ -80,7 +83,7 @@ public class ServerJobsTest {
         assertFalse(precision.getSeriesInputSelection(1).isInputSelectionX());
         assertTrue(precision.getSeriesInputSelection(1).isInputSelection9());
         assertFalse(precision.getShowFactor());
-        Config pins = JobsTest.read(main, "CONFIG_Pins");
+        Config pins = read(main, "CONFIG_Pins");
         assertEquals(1, pins.getNumberOfSeries());
         assertTrue(pins.getShowFactor());
         assertTrue(pins.getSeriesInputSelection(0).isInputSelectionPins());
@@ -98,15 +101,15 @@ public class ServerJobsTest {
         menu(shooters, R.id.action_LoadShootersFromOptijd);
         CalenderLijst events = open(shooters);
         assertEquals(2, list(events).getCount());
-        android.view.View row = list(events).getAdapter().getView(1, null, list(events));
+        View row = list(events).getAdapter().getView(1, null, list(events));
         assertEquals("18-04-2027 Pin shoot Pin Club",
                 text(row, R.id.DateEvent) + " " + text(row, R.id.NameEvent) + " " + text(row, R.id.Club));
         tapRow(events, 0);
         close(shooters, events);
         assertEquals(2, list(shooters).getCount());
-        assertEquals("09:00 (Lane 1)", JobsTest.row(shooters, 0, R.id.list_item_string));
-        assertEquals("Janssens Bart", JobsTest.row(shooters, 0, R.id.list_item_string2));
-        assertEquals("Peeters Ann", JobsTest.row(shooters, 1, R.id.list_item_string2));
+        assertEquals("09:00 (Lane 1)", row(shooters, 0, R.id.list_item_string));
+        assertEquals("Janssens Bart", row(shooters, 0, R.id.list_item_string2));
+        assertEquals("Peeters Ann", row(shooters, 1, R.id.list_item_string2));
     }
 
     @Test
@@ -126,7 +129,7 @@ public class ServerJobsTest {
         CalenderLijst events = open(shooters);
         assertEquals("Could not connect to database!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list(events).getCount());
-        shooters.onActivityResult(1, -1, new android.content.Intent().putExtra("CALENDERENTRY", "12"));
+        shooters.onActivityResult(1, -1, new Intent().putExtra("CALENDERENTRY", "12"));
         idle();
         assertEquals("No data found !", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list(shooters).getCount());
