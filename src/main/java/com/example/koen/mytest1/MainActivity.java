@@ -729,8 +729,11 @@ public class MainActivity extends AppCompatActivity
 	public void ShowSheetList(View view)
 	{
 		Intent intent = new Intent(this, SheetListCls.class);
-		// The list is only opened when the current sheet has a first name.
-		if ((SheetList.get(CurrentSheet).getFirstName() != null) && (SheetList != null))
+		// The list is only opened when every sheet has a first name, as Sheet.DeepCopy needs.
+		boolean AllNamed = true;
+		for (Sheet s : SheetList)
+			AllNamed = AllNamed && (s.getFirstName() != null);
+		if (AllNamed && (SheetList != null))
 		{
 			intent.putExtra("SheetList", SheetList);
 			startActivityForResult(intent, 6);
@@ -1145,6 +1148,9 @@ public class MainActivity extends AppCompatActivity
 		// Removing shifts later sheets down one index. An empty list starts a new competition with
 		// a single blank sheet.
 		SheetList.remove(CurrentSheet);
+		// Each sheet's number is its position again, as SheetListCls hands that number back.
+		for (int i = 0; i < SheetList.size(); i++)
+			SheetList.get(i).SetSheetNo(i);
 		if (SheetList.size() == 0)
 		{
 			NewCompetition();
@@ -1510,11 +1516,14 @@ public class MainActivity extends AppCompatActivity
 				break;
 
 			case 5:
-				timeInput = data.getStringExtra("NUMBER");
-				int Series = ReturnSeries();
-				Match.AddSerieTime(Series, timeInput);
-				UpdateViews(Series);
-				setTitle(Match.GetTitle());
+				if (resultCode == -1)
+				{
+					timeInput = data.getStringExtra("NUMBER");
+					int Series = ReturnSeries();
+					Match.AddSerieTime(Series, timeInput);
+					UpdateViews(Series);
+					setTitle(Match.GetTitle());
+				}
 				break;
 
 			case 6: //Selection from sheetlist.
@@ -1596,6 +1605,8 @@ public class MainActivity extends AppCompatActivity
 		MyGeneralSetup.LoadGeneralSetup();
 		File myFILENAME1 = savesummarytocsv();
 		File myFILENAME2 = savedetailtocsv();
+		// Both walk the sheets through Match; the current sheet is Match again.
+		Match = SheetList.get(CurrentSheet);
 
 		Intent emailIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
 		emailIntent.setType("text/plain");
@@ -1671,9 +1682,9 @@ public class MainActivity extends AppCompatActivity
 			os.append("\n");
 
 
-			// This loop reassigns Match to each sheet in turn. Afterwards Match is the last sheet,
-			// not necessarily SheetList.get(CurrentSheet). The column layout follows the
-			// activity's current config for every sheet.
+			// This loop reassigns Match to each sheet in turn; MailResults sets it back to the
+			// current sheet. The column layout follows the activity's current config for every
+			// sheet.
 			for (int i = 0; i < SheetList.size(); i++)
 			{
 				Match = SheetList.get(i);

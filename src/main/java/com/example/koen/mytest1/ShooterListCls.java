@@ -214,6 +214,15 @@ public class ShooterListCls extends AppCompatActivity {
 
     }
 
+    /**
+     * Puts the full list back in ShooterList before a change, so the shooters that a search hides
+     * stay in it.
+     */
+    private void ShowAllShooters() {
+        ShooterList.clear();
+        ShooterList.addAll(ShooterListCopy);
+    }
+
     public void onBackPressed() {
 
         // Back returns the copy so the caller keeps any additions and edits.
@@ -417,6 +426,7 @@ public class ShooterListCls extends AppCompatActivity {
                         String Lane = getString(R.string.LaneShooter) + Shooter.getLane();
                         ShooterTemp.setLane(Lane);
 
+                        ShowAllShooters();
                         ShooterList.add(ShooterTemp);
 
                         ShooterListCopy.clear();
@@ -463,11 +473,14 @@ public class ShooterListCls extends AppCompatActivity {
                         Shooter MyShooterTemp = new Shooter();
 
                         MyShooterTemp = (Shooter) data.getSerializableExtra("Shooter");
-                        // Position is the index that ShooterCard sent back. set() replaces the
-                        // shooter there and throws if the index is out of range.
+                        // Position is the index that ShooterCard sent back, a row of the shown
+                        // list; while a search is set, those rows are the full list's own shooters.
+                        // set() replaces the shooter there and throws if the index is out of range.
                         int Position = (int) data.getSerializableExtra("Position");
+                        int Index = ShooterListCopy.indexOf(ShooterList.get(Position));
 
-                        ShooterList.set(Position, MyShooterTemp);
+                        ShowAllShooters();
+                        ShooterList.set(Index < 0 ? Position : Index, MyShooterTemp);
 
                         ShooterListCopy.clear();
                         for (Shooter s:ShooterList) {
@@ -497,6 +510,7 @@ public class ShooterListCls extends AppCompatActivity {
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(false);
             pDialog.show();
+            ShowAllShooters();
         }
 
         @Override

@@ -152,6 +152,19 @@ public class JobsTest {
         assertEquals("12,5", text(tab(main), R.id.textTime));
     }
 
+    @Test
+    public void backOnTheKeyPadKeepsTheTime() throws Exception {
+        MainActivity main = start();
+        pickConfig(main, config("Speed", true, series("Plate", 6, "Time", "A")));
+        main.onActivityResult(5, -1, new Intent().putExtra("NUMBER", "12,5"));
+        click(tab(main).findViewById(R.id.textTime));
+        KeyPad pad = open(main);
+        tap(pad, "7");
+        pad.onBackPressed();
+        close(main, pad);
+        assertEquals("12,5", text(tab(main), R.id.textTime));
+    }
+
     /** Adds a shooter through the shooter list's New button and ShooterCard. */
     static void newShooter(ShooterListCls shooters, String first, String last, String category,
                            String time, String lane, boolean major) throws Exception {
@@ -213,6 +226,28 @@ public class JobsTest {
         tap(main, ">");
         assertEquals("Cas Adams (OPEN)", main.getTitle().toString());
         assertEquals(0, MainActivity.Match.getPowerFactor());
+    }
+
+    @Test
+    public void aSearchKeepsTheHiddenShooters() throws Exception {
+        MainActivity main = start();
+        ShooterListCls shooters = shooterList(main, "Claes", "Aerts", "Peeters");
+        type(shooters, R.id.Search, "pee");
+        tapRowButton(shooters, 0, R.id.edit_btn);
+        ShooterCard card = open(shooters);
+        type(card, R.id.FirstName, "Pieter");
+        click(card, R.id.SaveBtn);
+        close(shooters, card);
+        type(shooters, R.id.Search, "aer");
+        newShooter(shooters, "Dirk", "Vos", "open", "09:00", "1", false);
+        shooters.onBackPressed();
+        close(main, shooters);
+        click(main, R.id.btnPickShooter);
+        shooters = open(main);
+        assertEquals(4, list(shooters).getCount());
+        assertEquals("Vos Dirk", row(shooters, 0, R.id.list_item_string2));
+        assertEquals("Aerts AAerts", row(shooters, 1, R.id.list_item_string2));
+        assertEquals("Peeters Pieter", row(shooters, 3, R.id.list_item_string2));
     }
 
     static ShooterListCls shooterList(MainActivity main, String... lastNames) throws Exception {
@@ -301,6 +336,43 @@ public class JobsTest {
         assertEquals("Carl Maes (STD)", main.getTitle().toString());
     }
 
+    /** Four named sheets, the current one moved to sheet position. */
+    static MainActivity fourSheets(int position) throws Exception {
+        MainActivity main = start();
+        changeShooter(main, "Ann", "Peeters", "open");
+        for (String last : new String[]{"Janssens", "Maes", "Vos"}) {
+            menu(main, R.id.action_AddSheet);
+            changeShooter(main, "A" + last, last, "std");
+        }
+        for (int i = 4; i > position; i--) {
+            tap(main, "<");
+        }
+        return main;
+    }
+
+    @Test
+    public void sheetNumbersFollowARemoval() throws Exception {
+        MainActivity main = fourSheets(2);
+        menu(main, R.id.action_removesheet);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        tap(main, "Sheets");
+        SheetListCls sheets = open(main);
+        tapRow(sheets, 2);
+        close(main, sheets);
+        assertTrue(counter(main).startsWith("Sheet (3/3)"));
+        assertEquals("AVos Vos (STD)", main.getTitle().toString());
+    }
+
+    @Test
+    public void noSheetListWhileASheetIsBlank() throws Exception {
+        MainActivity main = fourSheets(4);
+        menu(main, R.id.action_AddSheet);
+        tap(main, "<");
+        tap(main, "Sheets");
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+    }
+
     @Test
     public void reset() throws Exception {
         MainActivity main = start();
@@ -378,6 +450,20 @@ public class JobsTest {
         assertEquals(5, rows.size());
         assertEquals("Peeters;Ann;;1;OPEN;0,00;0;2;0;1;0;0;0;0;0;0;0;0;0", rows.get(1));
         assertEquals("Janssens;Bart;;2;STD;0,00;0;0;0;0;0;0;0;0;0;0;0;0;0", rows.get(4));
+    }
+
+    @Test
+    public void afterMailingTheScoreGoesToTheCurrentSheet() throws Exception {
+        MainActivity main = start();
+        pickConfig(main, config("Match", false, series("Slow", 10, "X", "9")));
+        press(main, R.id.LayoutX, true, 1);
+        menu(main, R.id.action_AddSheet);
+        tap(main, "<");
+        drawer(main, R.id.nav_mail);
+        press(main, R.id.Layout9, true, 1);
+        assertEquals("Score: 19 (1X)", header(main));
+        tap(main, ">");
+        assertEquals("Score: 0 (0X)", header(main));
     }
 
     @Test

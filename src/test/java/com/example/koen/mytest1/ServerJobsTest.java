@@ -98,6 +98,8 @@ public class ServerJobsTest {
         MainActivity main = start();
         click(main, R.id.btnPickShooter);
         ShooterListCls shooters = open(main);
+        JobsTest.newShooter(shooters, "Dirk", "Vos", "open", "10:00", "1", false);
+        type(shooters, R.id.Search, "pee");
         menu(shooters, R.id.action_LoadShootersFromOptijd);
         CalenderLijst events = open(shooters);
         assertEquals(2, list(events).getCount());
@@ -106,10 +108,11 @@ public class ServerJobsTest {
                 text(row, R.id.DateEvent) + " " + text(row, R.id.NameEvent) + " " + text(row, R.id.Club));
         tapRow(events, 0);
         close(shooters, events);
-        assertEquals(2, list(shooters).getCount());
+        assertEquals(3, list(shooters).getCount());
         assertEquals("09:00 (Lane 1)", row(shooters, 0, R.id.list_item_string));
         assertEquals("Janssens Bart", row(shooters, 0, R.id.list_item_string2));
         assertEquals("Peeters Ann", row(shooters, 1, R.id.list_item_string2));
+        assertEquals("Vos Dirk", row(shooters, 2, R.id.list_item_string2));
     }
 
     @Test
