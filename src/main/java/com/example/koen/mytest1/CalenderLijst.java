@@ -73,6 +73,17 @@ public class CalenderLijst extends ListActivity {
     }
 
     /**
+     * A download still running when the screen goes, as on a rotation, must not dismiss a dialog
+     * whose window is gone.
+     */
+    @Override
+    protected void onDestroy() {
+        if ((pDialog != null) && pDialog.isShowing())
+            pDialog.dismiss();
+        super.onDestroy();
+    }
+
+    /**
      * Async task class to get json by making HTTP call
      */
     private class GetContacts extends AsyncTask<Void, Void, Void> {
@@ -112,8 +123,7 @@ public class CalenderLijst extends ListActivity {
                     SimpleDateFormat targetFormat = new SimpleDateFormat("dd-MM-yyyy");
 
                     Date convertedDate = new Date();
-                    // This value is kept across loop passes, so an event whose date fails to parse
-                    // shows the previous event's date.
+                    // An event whose date fails to parse shows the date as it came.
                     String formattedDate="";
                     // looping through all events
                     for (int i = 0; i < calender.length(); i++) {
@@ -129,6 +139,7 @@ public class CalenderLijst extends ListActivity {
 
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            formattedDate = DateEvent;
                         }
 
                         String EventName = c.getString("NameEvent");

@@ -124,6 +124,17 @@ public class ConfigurationFileLijst extends AppCompatActivity {
     }
 
     /**
+     * A download still running when the screen goes, as on a rotation, must not dismiss a dialog
+     * whose window is gone.
+     */
+    @Override
+    protected void onDestroy() {
+        if ((pDialog != null) && pDialog.isShowing())
+            pDialog.dismiss();
+        super.onDestroy();
+    }
+
+    /**
      * Rebuilds the list from the files on disk and binds a fresh adapter and click handler on
      * every call.
      */

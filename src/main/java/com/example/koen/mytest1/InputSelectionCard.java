@@ -94,8 +94,8 @@ public class InputSelectionCard extends AppCompatActivity {
 
     /**
      * Copies every field on screen into InputSelection. The view argument is not used and all
-     * lookups go through the activity. NrOfShots must hold a whole number, because parseInt throws
-     * on empty or non-numeric text and nothing here catches it.
+     * lookups go through the activity. Empty or non-numeric NrOfShots text keeps the series' shots
+     * as they were.
      */
     public void SaveDataToClass(View view) {
         //get all view elements
@@ -125,11 +125,15 @@ public class InputSelectionCard extends AppCompatActivity {
         CheckBox InputNS = (CheckBox) findViewById(R.id.InputSelectionShowNS);
 
         InputSelection.setSeriesTitle(SeriesTitle.getText().toString());
-        InputSelection.setSeriesShots(Integer.parseInt(SeriesShots.getText().toString()));
+        try {
+            InputSelection.setSeriesShots(Integer.parseInt(SeriesShots.getText().toString()));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
 
         // The shot count is also kept apart so it can travel as its own int extra, for example
         // text "12" gives 12.
-        _SeriesShots = Integer.parseInt(SeriesShots.getText().toString());
+        _SeriesShots = InputSelection.getSeriesShots();
 
         InputSelection.setInputSelectionTime(InputTime.isChecked());
         InputSelection.setInputSelectionPins(InputPins.isChecked());
@@ -156,12 +160,14 @@ public class InputSelectionCard extends AppCompatActivity {
 
 
     /**
-     * Serializes InputSelection into a private app file. Mode 0 is MODE_PRIVATE, which replaces
-     * any earlier contents. Any exception is only printed, so the caller gets no sign of failure.
+     * Serializes InputSelection into the private app file "INPUTSELECTION_" plus its title. Mode 0
+     * is MODE_PRIVATE, which replaces any earlier contents. Any exception is only printed, so the
+     * caller gets no sign of failure.
      */
     public void SaveInputSelection(View view) {
         try {
             SaveDataToClass(view);
+            InputSelectionFileName = "INPUTSELECTION_" + InputSelection.getSeriesTitle();
             // Write the InputSelection to a file
             FileOutputStream fos = context.openFileOutput(InputSelectionFileName, 0);
             ObjectOutputStream os = new ObjectOutputStream(fos);

@@ -1339,11 +1339,13 @@ public class MainActivity extends AppCompatActivity
 				{
 					String FilePath = data.getStringExtra("COMPETITIONFILEPATH");
 
-					SheetList.clear();
-					// load returns null on any read failure, and the block below is then skipped.
-					SheetList = load(FilePath);
-					if (SheetList != null)
+					// load returns null on any read failure; the block below is then skipped and
+					// the current sheets stay.
+					ArrayList<Sheet> LoadedSheets = load(FilePath);
+					if (LoadedSheets != null)
 					{
+						SheetList.clear();
+						SheetList = LoadedSheets;
 						CurrentSheet = 0;
 						Match = SheetList.get(CurrentSheet);
 						Match.SetSheetNo(CurrentSheet);
@@ -1527,22 +1529,25 @@ public class MainActivity extends AppCompatActivity
 				break;
 
 			case 6: //Selection from sheetlist.
-				// SHEETNUMBER defaults to 0 and must be a valid index into SheetList.
-				CurrentSheet = data.getIntExtra("SHEETNUMBER", 0);
-				Match = SheetList.get(CurrentSheet);
-				Match.SetSheetNo(CurrentSheet);
-				Match.UpdateTotalScore();
-				UpdateAllViews();
-				if (tabLayout != null)
+				if (resultCode == -1)
 				{
-					TabLayout.Tab tab = tabLayout.getTabAt(0);
-					if (tab != null)
+					// Back on the list returns no SHEETNUMBER: the current sheet stays. A number
+					// must be a valid index into SheetList.
+					CurrentSheet = data.getIntExtra("SHEETNUMBER", CurrentSheet);
+					Match = SheetList.get(CurrentSheet);
+					Match.SetSheetNo(CurrentSheet);
+					Match.UpdateTotalScore();
+					UpdateAllViews();
+					if (tabLayout != null)
 					{
-						tab.select();
-						UpdateViews(0);
+						TabLayout.Tab tab = tabLayout.getTabAt(0);
+						if (tab != null)
+						{
+							tab.select();
+							UpdateViews(0);
+						}
 					}
 				}
-
 				break;
 
 			case 7: //Returning from shooter modify card.
@@ -1659,7 +1664,8 @@ public class MainActivity extends AppCompatActivity
 				+ "Score" + ";"
 				+ "Time"
 				;
-		if (config.getShowFactor())
+		// Without a configuration the rows below fail and the file is deleted.
+		if ((config != null) && config.getShowFactor())
 		{
 			HeaderLine = "" + "Naam" + ";"
 					+ "Voornaam" + ";"
@@ -1672,8 +1678,8 @@ public class MainActivity extends AppCompatActivity
 		}
 
 
-		// If writing fails part way, the exception is only printed and the partly written file is
-		// still returned.
+		// If writing fails part way, the partly written file is deleted, so MailResults, which
+		// mails only files that exist, sends nothing.
 		try
 		{
 			FileOutputStream fos = new FileOutputStream(new File(myFILENAME.getPath()));
@@ -1715,6 +1721,7 @@ public class MainActivity extends AppCompatActivity
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
+			myFILENAME.delete();
 		}
 
 		return myFILENAME;
@@ -1751,7 +1758,7 @@ public class MainActivity extends AppCompatActivity
 				+ "1" + ";"
 				+ "0"
 				;
-		if (config.getShowFactor())
+		if ((config != null) && config.getShowFactor())
 		{
 			HeaderLine = "" + "Naam" + ";"
 					+ "Voornaam" + ";"
@@ -1830,6 +1837,7 @@ public class MainActivity extends AppCompatActivity
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
+			myFILENAME.delete();
 		}
 
 		return myFILENAME;

@@ -71,8 +71,8 @@ public class MyCustomScoreListAdapter extends BaseAdapter implements ListAdapter
         listItemText2.setText(Scorelist.get(position).getCategory());
         listItemText5.setText(String.valueOf(Scorelist.get(position).getTotalScore()));
 
-        // Every Score must have a sheet config, or these checks throw.
-        if (Scorelist.get(position).getSheetConfig().getShowXes()) {
+        // A sheet without a config shows no Xes, time or factor.
+        if ((Scorelist.get(position).getSheetConfig() != null) && Scorelist.get(position).getSheetConfig().getShowXes()) {
             listItemText7.setText(String.valueOf(Scorelist.get(position).getXesString()));
             listItemText7.setVisibility(View.VISIBLE);
         } else {
@@ -81,7 +81,7 @@ public class MyCustomScoreListAdapter extends BaseAdapter implements ListAdapter
             listItemText7.setVisibility(View.INVISIBLE);
         }
 
-        if (Scorelist.get(position).getSheetConfig().getShowTime())  {
+        if ((Scorelist.get(position).getSheetConfig() != null) && Scorelist.get(position).getSheetConfig().getShowTime())  {
             listItemText4.setText(String.valueOf(Scorelist.get(position).getTotalTime()));
             listItemText4.setVisibility(View.VISIBLE);
             listItemText4Label.setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ public class MyCustomScoreListAdapter extends BaseAdapter implements ListAdapter
             listItemText4Label.setVisibility(View.INVISIBLE);
         }
 
-        if (Scorelist.get(position).getSheetConfig().getShowFactor())  {
+        if ((Scorelist.get(position).getSheetConfig() != null) && Scorelist.get(position).getSheetConfig().getShowFactor())  {
             String myString = Float.toString(Scorelist.get(position).getFactor());;
             listItemText6.setText(myString);
             listItemText6.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ public class Score {
     private String LastName;
     private float TotalTime;
     private int TotalScore;
-    private String Category;
+    private String Category = "";
     private float Factor;
     private Config SheetConfig;
     private int Xes;
@@ -23,7 +23,7 @@ public class Score {
     }
     /**
      * Any exception is printed and ends the copy, so the fields not reached keep their defaults.
-     * Category stays null when the sheet has none.
+     * Category stays empty when the sheet has none or the copy ends before it.
      */
     public Score(Sheet ShooterSheet) {
         try {
@@ -84,7 +84,7 @@ public class Score {
     }
 
     /**
-     * Throws if a name or Category is null. SheetConfig is shared with the copy, not duplicated.
+     * Throws if a name is null. SheetConfig is shared with the copy, not duplicated.
      */
     public Score DeepCopy() {
         Score s = new Score();

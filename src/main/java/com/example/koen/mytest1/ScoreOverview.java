@@ -31,8 +31,8 @@ public class ScoreOverview extends AppCompatActivity {
         // Without a "SheetList" extra this is null, and the loop in ScoreListInit throws.
         SheetList = (ArrayList<Sheet>) getIntent().getSerializableExtra("SheetList");
 
-        // LocalConfig stays null without a "Config" extra, but the sort reads it on every
-        // comparison.
+        // LocalConfig stays null without a "Config" extra, such as before any configuration is
+        // picked; the sort then leaves the factor out.
         if ((Config) getIntent().getSerializableExtra("Config") != null) {
             LocalConfig = new Config();
             LocalConfig = (Config) getIntent().getSerializableExtra("Config");
@@ -85,13 +85,12 @@ public class ScoreOverview extends AppCompatActivity {
                     // Order: category ascending, then factor descending when ShowFactor is on,
                     // then total score descending, then X count descending, then time ascending.
                     // For example, in one category 95 comes before 90, and on equal score and Xes,
-                    // 12.5 comes before 14.0. The category is compared only when record2 has one,
-                    // and a null category in record1 then throws.
+                    // 12.5 comes before 14.0. A score without a category has an empty one.
                     int c = 0;
                     if (record2.getCategory() != null)
                         c = record1.getCategory().compareTo(record2.getCategory());
                     //eerst op Class sorteren
-                    if ((LocalConfig.getShowFactor()) && (c == 0)) {
+                    if ((LocalConfig != null) && (LocalConfig.getShowFactor()) && (c == 0)) {
                         if (record1.getFactor() < record2.getFactor())
                         {
                             c = 1;
@@ -177,8 +176,8 @@ public class ScoreOverview extends AppCompatActivity {
             });
         // Places count from 1 and restart whenever the category changes, which relies on the sort
         // grouping each category together. For example, categories A, A, B get places 1, 2, 1.
-        // Equal results still get different places. A null category throws, and the return then
-        // skips both the copy and the first display.
+        // Equal results still get different places. An exception here returns before both the
+        // copy and the first display.
         try {
             int i = 0;
             String PrevCategory = "";

@@ -228,8 +228,8 @@ public class Sheet implements Serializable {
 
 
     /**
-     * Drops every hit count. With no config, the call throws before SerieTime is replaced, and all
-     * arrays get length 1.
+     * Drops every hit count, the shot counter and the total. With no config, the call throws before
+     * SerieTime is replaced, and all arrays get length 1.
      */
     public void ResetScore() {
         int NrSeries;
@@ -264,6 +264,8 @@ public class Sheet implements Serializable {
         Mikes = new int[NrSeries];
         Procs = new int[NrSeries];
         NoShoots = new int[NrSeries];
+        Shots = 0;
+        TotalScore = 0;
     }
 
     public void AddSerieTime(int Series, String pSerieTime) {
@@ -765,11 +767,14 @@ public class Sheet implements Serializable {
         for (int i = 0; i < NumberOfSeries; i++) {
             String TimeTemp = GetSerieTime(i);
             if (TimeTemp != null) {
-                // Empty times are skipped. Text that is not numeric makes parseFloat throw
-                // NumberFormatException.
+                // Empty times are skipped, and so is text that is not a number, such as "12,,5".
                 TimeTemp = TimeTemp.replace(",", ".");
                 if (!TimeTemp.isEmpty())
-                    TotalTimeTemp = round(TotalTimeTemp + Float.parseFloat(TimeTemp), 2);
+                    try {
+                        TotalTimeTemp = round(TotalTimeTemp + Float.parseFloat(TimeTemp), 2);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
             } else {
                 // A null time drops the sum of earlier series; later series still add to it.
                 TotalTimeTemp = 0;

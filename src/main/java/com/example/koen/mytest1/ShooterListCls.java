@@ -223,6 +223,17 @@ public class ShooterListCls extends AppCompatActivity {
         ShooterList.addAll(ShooterListCopy);
     }
 
+    /**
+     * A download still running when the screen goes, as on a rotation, must not dismiss a dialog
+     * whose window is gone.
+     */
+    @Override
+    protected void onDestroy() {
+        if ((pDialog != null) && pDialog.isShowing())
+            pDialog.dismiss();
+        super.onDestroy();
+    }
+
     public void onBackPressed() {
 
         // Back returns the copy so the caller keeps any additions and edits.
@@ -446,10 +457,11 @@ public class ShooterListCls extends AppCompatActivity {
                 if (data != null) {
                     //get name and path of file
                     String PathToList = data.getStringExtra("COMPETITIONFILEPATH");
-                    //Get shooterlist from file
-                    ShooterList = LoadShooters(PathToList);
+                    //Get shooterlist from file; a file that cannot be read leaves the list as it is
+                    ArrayList<Shooter> LoadedShooters = LoadShooters(PathToList);
 
-                    if (ShooterList != null) {
+                    if (LoadedShooters != null) {
+                        ShooterList = LoadedShooters;
                         ShooterListCopy.clear();
 
                         for (Shooter s:ShooterList) {
@@ -534,8 +546,8 @@ public class ShooterListCls extends AppCompatActivity {
                         String Lane             = c.getString("Lane");
                         String Club             = c.getString("Club");
                         // IPSCPower must be an integer string. Integer.parseInt throws
-                        // NumberFormatException for anything else, and the JSONException handler
-                        // does not catch that.
+                        // NumberFormatException for anything else, which the handler below takes
+                        // like a JSON error.
                         String IPSCPower        = c.getString("IPSCPower");
 
                         Lane = getString(R.string.LaneShooter) + Lane;
@@ -556,7 +568,7 @@ public class ShooterListCls extends AppCompatActivity {
 
                     }
 
-                } catch (final JSONException e) {
+                } catch (final JSONException | NumberFormatException e) {
                     // Shooters parsed before the bad entry stay in the list.
                     Log.e(TAG, "Json parsing error: " + e.getMessage());
                     // Toasts must be shown on the UI thread, not from doInBackground.

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,6 +77,11 @@ public class JobsTest {
         assertEquals("Fast", text(edit.getWindow().getDecorView(), R.id.SeriesName));
         assertTrue(((CheckBox) edit.findViewById(R.id.InputSelectionShowX)).isChecked());
         type(edit, R.id.NrOfShots, "6");
+        edit.onBackPressed();
+        close(card, edit);
+        tapRowButton(card, 1, R.id.edit_btn);
+        edit = open(card);
+        type(edit, R.id.NrOfShots, "");
         edit.onBackPressed();
         close(card, edit);
         tapRowButton(card, 0, R.id.delete_btn);
@@ -150,6 +156,15 @@ public class JobsTest {
         tap(pad, "Cancel");
         close(main, pad);
         assertEquals("12,5", text(tab(main), R.id.textTime));
+        click(tab(main).findViewById(R.id.textTime));
+        pad = open(main);
+        tap(pad, "1");
+        tap(pad, ",");
+        tap(pad, ",");
+        tap(pad, "OK");
+        close(main, pad);
+        assertEquals("1,,", text(tab(main), R.id.textTime));
+        assertEquals("Score: 30\nTime: 0.0 (sec)\nFactor: 0.0", header(main));
     }
 
     @Test
@@ -282,6 +297,23 @@ public class JobsTest {
         assertEquals("Maes AMaes", row(shooters, 0, R.id.list_item_string2));
     }
 
+    static void damaged(Activity activity, String file) throws Exception {
+        try (FileOutputStream out = activity.openFileOutput(file, 0)) {
+            out.write("not a list".getBytes("UTF-8"));
+        }
+    }
+
+    @Test
+    public void aDamagedFileKeepsTheShooters() throws Exception {
+        MainActivity main = start();
+        ShooterListCls shooters = shooterList(main, "Peeters");
+        damaged(shooters, "SHOOTERS_old");
+        menu(shooters, R.id.action_LoadShootersFromFile);
+        pickOnlyFile(shooters, "SHOOTERS_");
+        newShooter(shooters, "Bart", "Maes", "open", "10:00", "1", false);
+        assertEquals(2, list(shooters).getCount());
+    }
+
     /** Gives the current sheet a shooter through the toolbar menu's ShooterCard. */
     static void changeShooter(MainActivity main, String first, String last, String category) throws Exception {
         menu(main, R.id.action_ChangeShooter);
@@ -318,6 +350,11 @@ public class JobsTest {
         close(main, sheets);
         assertTrue(counter(main).startsWith("Sheet (2/3)"));
         assertEquals("Bart Janssens (STD)", main.getTitle().toString());
+        tap(main, "Sheets");
+        sheets = open(main);
+        sheets.onBackPressed();
+        close(main, sheets);
+        assertTrue(counter(main).startsWith("Sheet (2/3)"));
 
         menu(main, R.id.action_removesheet);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -419,8 +456,23 @@ public class JobsTest {
     }
 
     @Test
+    public void aDamagedFileKeepsTheCompetition() throws Exception {
+        MainActivity main = start();
+        changeShooter(main, "Ann", "Peeters", "open");
+        menu(main, R.id.action_AddSheet);
+        damaged(main, "MATCH_old");
+        drawer(main, R.id.nav_load);
+        pickOnlyFile(main, "MATCH_");
+        tap(main, "<");
+        assertTrue(counter(main).startsWith("Sheet (1/2)"));
+        assertEquals("Ann Peeters (OPEN)", main.getTitle().toString());
+    }
+
+    @Test
     public void mailResults() throws Exception {
         MainActivity main = start();
+        drawer(main, R.id.nav_mail);
+        assertNull(shadowOf(main).getNextStartedActivity());
         pickConfig(main, config("Match", false, series("Slow", 10, "Time", "X", "9"), series("Fast", 5, "10")));
         changeShooter(main, "Ann", "Peeters", "open");
         press(main, R.id.LayoutX, true, 2);
@@ -509,6 +561,23 @@ public class JobsTest {
         }
         type(overview, R.id.Search, "maes");
         assertEquals(1, list(overview).getCount());
+    }
+
+    @Test
+    public void scoreOverviewOfSheetsWithoutConfiguration() throws Exception {
+        MainActivity main = start();
+        changeShooter(main, "Ann", "Peeters", "open");
+        menu(main, R.id.action_AddSheet);
+        changeShooter(main, "Bart", "Janssens", "std");
+        drawer(main, R.id.nav_scoreoverview);
+        assertEquals(2, list(open(main)).getCount());
+        pickConfig(main, config("Match", false, series("Slow", 3, "X", "10")));
+        drawer(main, R.id.nav_scoreoverview);
+        ScoreOverview overview = open(main);
+        assertEquals(2, list(overview).getCount());
+        View row = list(overview).getAdapter().getView(1, null, list(overview));
+        assertEquals("1 Janssens Bart (0X)", text(row, R.id.list_item_string0) + " "
+                + text(row, R.id.list_item_string1) + " " + text(row, R.id.list_item_Xes));
     }
 
     @Test

@@ -93,7 +93,7 @@ public class ServerJobsTest {
     public void shootersFromTheServer() throws Exception {
         serve(SERIES, EVENTS + "12\t2027-03-14\tSpring match\tRange Club\t0\n13\t2027-04-18\tPin shoot\tPin Club\t1\n",
                 RESERVATIONS + "12\t09:00\tAnn\tPeeters\tOPEN\t2\tRange Club\t0\n"
-                        + "13\t10:30\tCarl\tMaes\tOPEN\t3\tPin Club\t0\n"
+                        + "13\t10:30\tCarl\tMaes\tOPEN\t3\tPin Club\t\n"
                         + "12\t09:00\tBart\tJanssens\tSTD\t1\tRange Club\t1\n");
         MainActivity main = start();
         click(main, R.id.btnPickShooter);
@@ -113,6 +113,12 @@ public class ServerJobsTest {
         assertEquals("Janssens Bart", row(shooters, 0, R.id.list_item_string2));
         assertEquals("Peeters Ann", row(shooters, 1, R.id.list_item_string2));
         assertEquals("Vos Dirk", row(shooters, 2, R.id.list_item_string2));
+        menu(shooters, R.id.action_LoadShootersFromOptijd);
+        events = open(shooters);
+        tapRow(events, 1);
+        close(shooters, events);
+        assertEquals("Geen reservaties gevonden", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, list(shooters).getCount());
     }
 
     @Test
