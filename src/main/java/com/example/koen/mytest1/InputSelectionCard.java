@@ -160,16 +160,16 @@ public class InputSelectionCard extends AppCompatActivity {
 
 
     /**
-     * Serializes InputSelection into the private app file "INPUTSELECTION_" plus its title. Mode 0
-     * is MODE_PRIVATE, which replaces any earlier contents. Any exception is only printed, so the
-     * caller gets no sign of failure.
+     * Serializes InputSelection into the private app file "INPUTSELECTION_" plus its title.
+     * MODE_PRIVATE replaces any earlier contents. Any exception is only printed, so the caller gets
+     * no sign of failure.
      */
     public void SaveInputSelection(View view) {
         try {
             SaveDataToClass(view);
             InputSelectionFileName = "INPUTSELECTION_" + InputSelection.getSeriesTitle();
             // Write the InputSelection to a file
-            FileOutputStream fos = context.openFileOutput(InputSelectionFileName, 0);
+            FileOutputStream fos = context.openFileOutput(InputSelectionFileName, Context.MODE_PRIVATE);
             ObjectOutputStream os = new ObjectOutputStream(fos);
             os.writeObject(InputSelection);
             // Closing the object stream first flushes its buffered bytes into fos.

@@ -1334,8 +1334,7 @@ public class MainActivity extends AppCompatActivity
 		switch (requestCode)
 		{
 			case 1:
-				// -1 is Activity.RESULT_OK.
-				if (resultCode == -1)
+				if (resultCode == RESULT_OK)
 				{
 					String FilePath = data.getStringExtra("COMPETITIONFILEPATH");
 
@@ -1371,7 +1370,7 @@ public class MainActivity extends AppCompatActivity
 				};
 				break;
 			case 2:
-				if (resultCode == -1)
+				if (resultCode == RESULT_OK)
 				{
 					// A calendar entry is forwarded straight to the shooter list, whose result
 					// arrives as request 3.
@@ -1386,7 +1385,7 @@ public class MainActivity extends AppCompatActivity
 				break;
 
 			case 3: //Shooter Selection
-				if (resultCode == -1)
+				if (resultCode == RESULT_OK)
 				{
 					// The same extra is cast to two different element types. Generic casts are not
 					// checked at runtime, so both fields end up referring to one list object, and
@@ -1467,7 +1466,7 @@ public class MainActivity extends AppCompatActivity
 				break;
 
 			case 4: //Configuration Selection
-				if (resultCode == -1)
+				if (resultCode == RESULT_OK)
 				{
 					// CONFIGNEW must always be returned as a string; a missing extra makes equals
 					// throw.
@@ -1518,7 +1517,7 @@ public class MainActivity extends AppCompatActivity
 				break;
 
 			case 5:
-				if (resultCode == -1)
+				if (resultCode == RESULT_OK)
 				{
 					timeInput = data.getStringExtra("NUMBER");
 					int Series = ReturnSeries();
@@ -1529,7 +1528,7 @@ public class MainActivity extends AppCompatActivity
 				break;
 
 			case 6: //Selection from sheetlist.
-				if (resultCode == -1)
+				if (resultCode == RESULT_OK)
 				{
 					// Back on the list returns no SHEETNUMBER: the current sheet stays. A number
 					// must be a valid index into SheetList.
@@ -1551,7 +1550,7 @@ public class MainActivity extends AppCompatActivity
 				break;
 
 			case 7: //Returning from shooter modify card.
-				if (resultCode == -1)
+				if (resultCode == RESULT_OK)
 				{
 
 					Shooter updateShooter = new Shooter();

@@ -171,7 +171,7 @@ public class JobsTest {
     public void backOnTheKeyPadKeepsTheTime() throws Exception {
         MainActivity main = start();
         pickConfig(main, config("Speed", true, series("Plate", 6, "Time", "A")));
-        main.onActivityResult(5, -1, new Intent().putExtra("NUMBER", "12,5"));
+        main.onActivityResult(5, Activity.RESULT_OK, new Intent().putExtra("NUMBER", "12,5"));
         click(tab(main).findViewById(R.id.textTime));
         KeyPad pad = open(main);
         tap(pad, "7");
@@ -298,7 +298,7 @@ public class JobsTest {
     }
 
     static void damaged(Activity activity, String file) throws Exception {
-        try (FileOutputStream out = activity.openFileOutput(file, 0)) {
+        try (FileOutputStream out = activity.openFileOutput(file, Activity.MODE_PRIVATE)) {
             out.write("not a list".getBytes("UTF-8"));
         }
     }
@@ -415,7 +415,7 @@ public class JobsTest {
         MainActivity main = start();
         pickConfig(main, config("Match", false, series("Slow", 10, "Time", "10"), series("Fast", 5, "10")));
         press(main, R.id.Layout10, true, 3);
-        main.onActivityResult(5, -1, new Intent().putExtra("NUMBER", "8,5"));
+        main.onActivityResult(5, Activity.RESULT_OK, new Intent().putExtra("NUMBER", "8,5"));
         tap(main, "Reset");
         assertEquals("Score: 0\nTime: 0.0 (sec)", header(main));
         assertEquals("Slow\n(0/10)", tabTitle(main, 0));

@@ -199,7 +199,7 @@ class Screens {
     /** Stores the configuration as the app does and picks it in the configuration list. */
     static void pickConfig(MainActivity main, Config config) throws Exception {
         Context context = main.getApplicationContext();
-        try (ObjectOutputStream out = new ObjectOutputStream(context.openFileOutput("CONFIG_" + config.getConfigName(), 0))) {
+        try (ObjectOutputStream out = new ObjectOutputStream(context.openFileOutput("CONFIG_" + config.getConfigName(), Context.MODE_PRIVATE))) {
             out.writeObject(config);
         }
         click(main, R.id.btnPickConfiguration);

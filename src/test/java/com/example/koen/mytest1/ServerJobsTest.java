@@ -1,5 +1,6 @@
 package com.example.koen.mytest1;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -138,7 +139,7 @@ public class ServerJobsTest {
         CalenderLijst events = open(shooters);
         assertEquals("Could not connect to database!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list(events).getCount());
-        shooters.onActivityResult(1, -1, new Intent().putExtra("CALENDERENTRY", "12"));
+        shooters.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("CALENDERENTRY", "12"));
         idle();
         assertEquals("No data found !", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list(shooters).getCount());
