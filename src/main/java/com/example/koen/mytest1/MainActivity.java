@@ -1390,7 +1390,7 @@ public class MainActivity extends AppCompatActivity
 					// The same extra is cast to two different element types. Generic casts are not
 					// checked at runtime, so both fields end up referring to one list object, and
 					// the element type is only checked when an element is read.
-					if ((ArrayList<Shooter>) data.getSerializableExtra("ShooterList") != null)
+					if (data.getSerializableExtra("ShooterList") != null)
 					{
 						ShooterList = (ArrayList<HashMap<String, String>>) data.getSerializableExtra("ShooterList");
 						ShooterListTemp = (ArrayList<Shooter>) data.getSerializableExtra("ShooterList");
@@ -1487,7 +1487,7 @@ public class MainActivity extends AppCompatActivity
 					{
 						// Without a Config extra the current config is kept. Either way the
 						// current sheet's score is reset for it.
-						if ((Config) data.getSerializableExtra("Config") != null)
+						if (data.getSerializableExtra("Config") != null)
 						{
 							config = new Config();
 							config = (Config) data.getSerializableExtra("Config");
@@ -1555,7 +1555,7 @@ public class MainActivity extends AppCompatActivity
 
 					Shooter updateShooter = new Shooter();
 					// Without a Shooter extra, a new Shooter's fields are written into the sheet.
-					if ((Shooter) data.getSerializableExtra("Shooter") != null)
+					if (data.getSerializableExtra("Shooter") != null)
 					{
 						updateShooter = (Shooter) data.getSerializableExtra("Shooter");
 					}

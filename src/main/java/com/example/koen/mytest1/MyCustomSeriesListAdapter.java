@@ -153,7 +153,7 @@ public class MyCustomSeriesListAdapter extends BaseAdapter implements ListAdapte
                 if (resultCode == Activity.RESULT_OK) {
                     if (data.getSerializableExtra("SeriesNr") != null) {
                         int position = (Integer) data.getSerializableExtra("SeriesNr");
-                        if ((InputSelection) data.getSerializableExtra("Serie") != null) {
+                        if (data.getSerializableExtra("Serie") != null) {
                             InputSelection InputSelection = new InputSelection();
                             InputSelection MySerie = (InputSelection) data.getSerializableExtra("Serie");
                             MyConfig.getSeriesInputSelectionList().set(position, MySerie);

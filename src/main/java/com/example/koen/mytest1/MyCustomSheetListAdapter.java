@@ -107,7 +107,7 @@ public class MyCustomSheetListAdapter extends BaseAdapter implements ListAdapter
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch(requestCode) {
             case(1) : {
-                if (resultCode == Activity.RESULT_OK && (Sheet) data.getSerializableExtra("Sheet") != null) {
+                if (resultCode == Activity.RESULT_OK && data.getSerializableExtra("Sheet") != null) {
                         Sheet NewSheet = new Sheet();
                         NewSheet = (Sheet) data.getSerializableExtra("Sheet");
                 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -104,7 +103,7 @@ public class MyCustomShooterListAdapter extends BaseAdapter implements ListAdapt
                 Intent intent = new Intent(context ,ShooterCard.class);
                 if (Shooterlist != null) {
                     // passing saved data with the intent
-                    intent.putExtra("Shooter", (Serializable) Shooterlist.get(position));
+                    intent.putExtra("Shooter", Shooterlist.get(position));
                     intent.putExtra("Position", position);
                 }
                 ((Activity)context).startActivityForResult(intent, 4);
@@ -139,7 +138,7 @@ public class MyCustomShooterListAdapter extends BaseAdapter implements ListAdapt
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch(requestCode) {
             case(1) : {
-                if (resultCode == Activity.RESULT_OK && (Shooter) data.getSerializableExtra("Shooter") != null) {
+                if (resultCode == Activity.RESULT_OK && data.getSerializableExtra("Shooter") != null) {
                         Shooter NewShooter = new Shooter();
                         NewShooter = (Shooter) data.getSerializableExtra("Shooter");
                 }
