@@ -48,7 +48,7 @@ public class CalenderLijst extends ListActivity {
 
         CalenderList = new ArrayList<>();
 
-        CalenderListView = (ListView) findViewById(android.R.id.list);
+        CalenderListView = findViewById(android.R.id.list);
         // Calling async task to get json
         new GetContacts().execute();
         // Setting the listener after starting the task works because rows exist only once

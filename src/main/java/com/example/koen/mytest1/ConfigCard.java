@@ -44,8 +44,8 @@ public class ConfigCard extends AppCompatActivity {
         };
         this.context = getApplicationContext();
 
-        final Button SaveButton = (Button) findViewById(R.id.SaveBtn);
-        final Button AddSeries = (Button) findViewById(R.id.AddSeriesBtn);
+        final Button SaveButton = findViewById(R.id.SaveBtn);
+        final Button AddSeries = findViewById(R.id.AddSeriesBtn);
         SaveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 SaveConfig();
@@ -138,7 +138,7 @@ public class ConfigCard extends AppCompatActivity {
     public void SaveConfig(){
         //save config on save button and on back button
         View view = findViewById(R.id.ConfigurationLayout);
-        TextView ConfigName = (TextView) findViewById(R.id.ConfigurationName);
+        TextView ConfigName = findViewById(R.id.ConfigurationName);
         // Nothing is written to file when the name field is empty.
         if (!ConfigName.getText().toString().equals("")) {
             SaveConfigToFile(view);
@@ -156,8 +156,8 @@ public class ConfigCard extends AppCompatActivity {
 
 
     public void SaveDataToClass(View view){ //saves data to class
-        TextView ConfigName = (TextView) findViewById(R.id.ConfigurationName);
-        CheckBox ShowFactor = (CheckBox) findViewById(R.id.ShowFactor);
+        TextView ConfigName = findViewById(R.id.ConfigurationName);
+        CheckBox ShowFactor = findViewById(R.id.ShowFactor);
 
         config.setConfigName(ConfigName.getText().toString());
         config.setShowFactor(ShowFactor.isChecked());
@@ -203,8 +203,8 @@ public class ConfigCard extends AppCompatActivity {
 
     public void RefreshData(){
 
-        TextView ConfigurationName = (TextView) findViewById(R.id.ConfigurationName);
-        CheckBox ShowFactor = (CheckBox) findViewById(R.id.ShowFactor);
+        TextView ConfigurationName = findViewById(R.id.ConfigurationName);
+        CheckBox ShowFactor = findViewById(R.id.ShowFactor);
         if (ConfigurationName!=null) {
             ConfigurationName.setText(config.getConfigName());
         }
@@ -215,7 +215,7 @@ public class ConfigCard extends AppCompatActivity {
 
         // A new adapter is built from config on every refresh.
         MyCustomSeriesListAdapter adapter = new MyCustomSeriesListAdapter(this, config);
-        SeriesListView = (ListView)findViewById( android.R.id.list);
+        SeriesListView = findViewById( android.R.id.list);
 
         SeriesListView.setAdapter(adapter);
 

@@ -156,7 +156,7 @@ public class ConfigurationFileLijst extends AppCompatActivity {
 
         MyCustomConfigAdapter adapter = new MyCustomConfigAdapter(ConfigurationList, this);
 
-        ListView lView = (ListView) findViewById(android.R.id.list);
+        ListView lView = findViewById(android.R.id.list);
 
         lView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             // The list holds names with the prefix stripped, so "CONFIG_" is added back before

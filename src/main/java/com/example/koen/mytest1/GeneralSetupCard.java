@@ -37,7 +37,7 @@ public class GeneralSetupCard extends AppCompatActivity {
             }
         }
 
-        Button SaveButton = (Button) findViewById(R.id.SaveBtn);
+        Button SaveButton = findViewById(R.id.SaveBtn);
 
         SaveButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,8 +120,8 @@ public class GeneralSetupCard extends AppCompatActivity {
     }
 
     public void RefreshData(GeneralSetup pGeneralSetup) {
-        TextView EmailAddress = (TextView) findViewById(R.id.EmailAddress);
-        CheckBox ShowFactor = (CheckBox) findViewById(R.id.ShowFactor);
+        TextView EmailAddress = findViewById(R.id.EmailAddress);
+        CheckBox ShowFactor = findViewById(R.id.ShowFactor);
 
         EmailAddress.setText(pGeneralSetup.getEmailAddress());
     }
@@ -129,7 +129,7 @@ public class GeneralSetupCard extends AppCompatActivity {
     public void SaveConfig() {
         View MainView = findViewById(R.id.GeneralSetupLayout);
 
-        TextView EmailAddress = (TextView) findViewById(R.id.EmailAddress);
+        TextView EmailAddress = findViewById(R.id.EmailAddress);
 
         // The constructor first loads the stored setup, and the email is then replaced by the text
         // field, so the saved value is always what is on screen.

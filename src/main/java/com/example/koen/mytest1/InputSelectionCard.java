@@ -99,30 +99,30 @@ public class InputSelectionCard extends AppCompatActivity {
      */
     public void SaveDataToClass(View view) {
         //get all view elements
-        TextView SeriesTitle = (TextView) findViewById(R.id.SeriesName);
-        TextView SeriesShots = (TextView) findViewById(R.id.NrOfShots);
+        TextView SeriesTitle = findViewById(R.id.SeriesName);
+        TextView SeriesShots = findViewById(R.id.NrOfShots);
 
-        CheckBox InputTime = (CheckBox) findViewById(R.id.InputSelectionShowTime);
-        CheckBox InputPins = (CheckBox) findViewById(R.id.InputSelectionShowPins);
-        CheckBox InputX = (CheckBox) findViewById(R.id.InputSelectionShowX);
-        CheckBox Input10 = (CheckBox) findViewById(R.id.InputSelectionShow10);
-        CheckBox Input9 = (CheckBox) findViewById(R.id.InputSelectionShow9);
-        CheckBox Input8 = (CheckBox) findViewById(R.id.InputSelectionShow8);
-        CheckBox Input7 = (CheckBox) findViewById(R.id.InputSelectionShow7);
-        CheckBox Input6 = (CheckBox) findViewById(R.id.InputSelectionShow6);
-        CheckBox Input5 = (CheckBox) findViewById(R.id.InputSelectionShow5);
-        CheckBox Input4 = (CheckBox) findViewById(R.id.InputSelectionShow4);
-        CheckBox Input3 = (CheckBox) findViewById(R.id.InputSelectionShow3);
-        CheckBox Input2 = (CheckBox) findViewById(R.id.InputSelectionShow2);
-        CheckBox Input1 = (CheckBox) findViewById(R.id.InputSelectionShow1);
-        CheckBox Input0 = (CheckBox) findViewById(R.id.InputSelectionShow0);
-        CheckBox InputA = (CheckBox) findViewById(R.id.InputSelectionShowA);
-        CheckBox InputC = (CheckBox) findViewById(R.id.InputSelectionShowC);
-        CheckBox InputD = (CheckBox) findViewById(R.id.InputSelectionShowD);
-        CheckBox InputPOPPER = (CheckBox) findViewById(R.id.InputSelectionShowPOPPER);
-        CheckBox InputM = (CheckBox) findViewById(R.id.InputSelectionShowM);
-        CheckBox InputPROC = (CheckBox) findViewById(R.id.InputSelectionShowPROC);
-        CheckBox InputNS = (CheckBox) findViewById(R.id.InputSelectionShowNS);
+        CheckBox InputTime = findViewById(R.id.InputSelectionShowTime);
+        CheckBox InputPins = findViewById(R.id.InputSelectionShowPins);
+        CheckBox InputX = findViewById(R.id.InputSelectionShowX);
+        CheckBox Input10 = findViewById(R.id.InputSelectionShow10);
+        CheckBox Input9 = findViewById(R.id.InputSelectionShow9);
+        CheckBox Input8 = findViewById(R.id.InputSelectionShow8);
+        CheckBox Input7 = findViewById(R.id.InputSelectionShow7);
+        CheckBox Input6 = findViewById(R.id.InputSelectionShow6);
+        CheckBox Input5 = findViewById(R.id.InputSelectionShow5);
+        CheckBox Input4 = findViewById(R.id.InputSelectionShow4);
+        CheckBox Input3 = findViewById(R.id.InputSelectionShow3);
+        CheckBox Input2 = findViewById(R.id.InputSelectionShow2);
+        CheckBox Input1 = findViewById(R.id.InputSelectionShow1);
+        CheckBox Input0 = findViewById(R.id.InputSelectionShow0);
+        CheckBox InputA = findViewById(R.id.InputSelectionShowA);
+        CheckBox InputC = findViewById(R.id.InputSelectionShowC);
+        CheckBox InputD = findViewById(R.id.InputSelectionShowD);
+        CheckBox InputPOPPER = findViewById(R.id.InputSelectionShowPOPPER);
+        CheckBox InputM = findViewById(R.id.InputSelectionShowM);
+        CheckBox InputPROC = findViewById(R.id.InputSelectionShowPROC);
+        CheckBox InputNS = findViewById(R.id.InputSelectionShowNS);
 
         InputSelection.setSeriesTitle(SeriesTitle.getText().toString());
         try {
@@ -196,30 +196,30 @@ public class InputSelectionCard extends AppCompatActivity {
      * each checkbox with the same field, or a save followed by a reload will swap options.
      */
     public void UpdateScreen() {
-        TextView SeriesTitle = (TextView) findViewById(R.id.SeriesName);
-        TextView SeriesShots = (TextView) findViewById(R.id.NrOfShots);
+        TextView SeriesTitle = findViewById(R.id.SeriesName);
+        TextView SeriesShots = findViewById(R.id.NrOfShots);
 
-        CheckBox InputSelectionTime = (CheckBox) findViewById(R.id.InputSelectionShowTime);
-        CheckBox InputSelectionPins = (CheckBox) findViewById(R.id.InputSelectionShowPins);
-        CheckBox InputSelectionX = (CheckBox) findViewById(R.id.InputSelectionShowX);
-        CheckBox InputSelection10 = (CheckBox) findViewById(R.id.InputSelectionShow10);
-        CheckBox InputSelection9 = (CheckBox) findViewById(R.id.InputSelectionShow9);
-        CheckBox InputSelection8 = (CheckBox) findViewById(R.id.InputSelectionShow8);
-        CheckBox InputSelection7 = (CheckBox) findViewById(R.id.InputSelectionShow7);
-        CheckBox InputSelection6 = (CheckBox) findViewById(R.id.InputSelectionShow6);
-        CheckBox InputSelection5 = (CheckBox) findViewById(R.id.InputSelectionShow5);
-        CheckBox InputSelection4 = (CheckBox) findViewById(R.id.InputSelectionShow4);
-        CheckBox InputSelection3 = (CheckBox) findViewById(R.id.InputSelectionShow3);
-        CheckBox InputSelection2 = (CheckBox) findViewById(R.id.InputSelectionShow2);
-        CheckBox InputSelection1 = (CheckBox) findViewById(R.id.InputSelectionShow1);
-        CheckBox InputSelection0 = (CheckBox) findViewById(R.id.InputSelectionShow0);
-        CheckBox InputSelectionA = (CheckBox) findViewById(R.id.InputSelectionShowA);
-        CheckBox InputSelectionC = (CheckBox) findViewById(R.id.InputSelectionShowC);
-        CheckBox InputSelectionD = (CheckBox) findViewById(R.id.InputSelectionShowD);
-        CheckBox InputSelectionPOPPER = (CheckBox) findViewById(R.id.InputSelectionShowPOPPER);
-        CheckBox InputSelectionM = (CheckBox) findViewById(R.id.InputSelectionShowM);
-        CheckBox InputSelectionPROC = (CheckBox) findViewById(R.id.InputSelectionShowPROC);
-        CheckBox InputSelectionNS = (CheckBox) findViewById(R.id.InputSelectionShowNS);
+        CheckBox InputSelectionTime = findViewById(R.id.InputSelectionShowTime);
+        CheckBox InputSelectionPins = findViewById(R.id.InputSelectionShowPins);
+        CheckBox InputSelectionX = findViewById(R.id.InputSelectionShowX);
+        CheckBox InputSelection10 = findViewById(R.id.InputSelectionShow10);
+        CheckBox InputSelection9 = findViewById(R.id.InputSelectionShow9);
+        CheckBox InputSelection8 = findViewById(R.id.InputSelectionShow8);
+        CheckBox InputSelection7 = findViewById(R.id.InputSelectionShow7);
+        CheckBox InputSelection6 = findViewById(R.id.InputSelectionShow6);
+        CheckBox InputSelection5 = findViewById(R.id.InputSelectionShow5);
+        CheckBox InputSelection4 = findViewById(R.id.InputSelectionShow4);
+        CheckBox InputSelection3 = findViewById(R.id.InputSelectionShow3);
+        CheckBox InputSelection2 = findViewById(R.id.InputSelectionShow2);
+        CheckBox InputSelection1 = findViewById(R.id.InputSelectionShow1);
+        CheckBox InputSelection0 = findViewById(R.id.InputSelectionShow0);
+        CheckBox InputSelectionA = findViewById(R.id.InputSelectionShowA);
+        CheckBox InputSelectionC = findViewById(R.id.InputSelectionShowC);
+        CheckBox InputSelectionD = findViewById(R.id.InputSelectionShowD);
+        CheckBox InputSelectionPOPPER = findViewById(R.id.InputSelectionShowPOPPER);
+        CheckBox InputSelectionM = findViewById(R.id.InputSelectionShowM);
+        CheckBox InputSelectionPROC = findViewById(R.id.InputSelectionShowPROC);
+        CheckBox InputSelectionNS = findViewById(R.id.InputSelectionShowNS);
 
         // On any exception the field falls back to an empty title or "0" shots, so the checkboxes
         // below still get set.

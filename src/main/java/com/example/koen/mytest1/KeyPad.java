@@ -26,7 +26,7 @@ private String OrigNumber;
         setContentView(R.layout.activity_key_pad);
 
 
-        TextView tv1 = (TextView)findViewById(R.id.InputNumber);
+        TextView tv1 = findViewById(R.id.InputNumber);
         tv1.setText("0,00");
         Number = "0,00";
 
@@ -37,7 +37,7 @@ private String OrigNumber;
      * rather than "0,005". Any text that equals "0,00" exactly is cleared the same way.
      */
     public void CheckNull() {
-        TextView tv1 = (TextView)findViewById(R.id.InputNumber);
+        TextView tv1 = findViewById(R.id.InputNumber);
         Number = tv1.getText().toString();
         if (Number.equals("0,00")) {
             Number = "";
@@ -48,7 +48,7 @@ private String OrigNumber;
 
     public void Insert1(View view) {
         CheckNull();
-        TextView tv1 = (TextView)findViewById(R.id.InputNumber);
+        TextView tv1 = findViewById(R.id.InputNumber);
         tv1.append("1");
         // Number mirrors the shown text after every key, so OkPressed returns exactly what is
         // displayed.
@@ -57,70 +57,70 @@ private String OrigNumber;
 
     public void Insert2(View view) {
         CheckNull();
-        TextView tv1 = (TextView)findViewById(R.id.InputNumber);
+        TextView tv1 = findViewById(R.id.InputNumber);
         tv1.append("2");
         Number = tv1.getText().toString();
     }
 
     public void Insert3(View view) {
         CheckNull();
-        TextView tv1 = (TextView)findViewById(R.id.InputNumber);
+        TextView tv1 = findViewById(R.id.InputNumber);
         tv1.append("3");
         Number = tv1.getText().toString();
     }
 
     public void Insert4(View view) {
         CheckNull();
-        TextView tv1 = (TextView)findViewById(R.id.InputNumber);
+        TextView tv1 = findViewById(R.id.InputNumber);
         tv1.append("4");
         Number = tv1.getText().toString();
     }
 
     public void Insert5(View view) {
         CheckNull();
-        TextView tv1 = (TextView)findViewById(R.id.InputNumber);
+        TextView tv1 = findViewById(R.id.InputNumber);
         tv1.append("5");
         Number = tv1.getText().toString();
     }
 
     public void Insert6(View view) {
         CheckNull();
-        TextView tv1 = (TextView)findViewById(R.id.InputNumber);
+        TextView tv1 = findViewById(R.id.InputNumber);
         tv1.append("6");
         Number = tv1.getText().toString();
     }
 
     public void Insert7(View view) {
         CheckNull();
-        TextView tv1 = (TextView)findViewById(R.id.InputNumber);
+        TextView tv1 = findViewById(R.id.InputNumber);
         tv1.append("7");
         Number = tv1.getText().toString();
     }
 
     public void Insert8(View view) {
         CheckNull();
-        TextView tv1 = (TextView)findViewById(R.id.InputNumber);
+        TextView tv1 = findViewById(R.id.InputNumber);
         tv1.append("8");
         Number = tv1.getText().toString();
     }
 
     public void Insert9(View view) {
         CheckNull();
-        TextView tv1 = (TextView)findViewById(R.id.InputNumber);
+        TextView tv1 = findViewById(R.id.InputNumber);
         tv1.append("9");
         Number = tv1.getText().toString();
     }
 
     public void Insert0(View view) {
         CheckNull();
-        TextView tv1 = (TextView)findViewById(R.id.InputNumber);
+        TextView tv1 = findViewById(R.id.InputNumber);
         tv1.append("0");
         Number = tv1.getText().toString();
     }
 
     public void InsertComma(View view) {
         CheckNull();
-        TextView tv1 = (TextView)findViewById(R.id.InputNumber);
+        TextView tv1 = findViewById(R.id.InputNumber);
         tv1.append(",");
         Number = tv1.getText().toString();
     }
@@ -129,7 +129,7 @@ private String OrigNumber;
      * After Clear, pressing OK returns the placeholder "0,00" itself.
      */
     public void Clear(View view) {
-        TextView tv1 = (TextView)findViewById(R.id.InputNumber);
+        TextView tv1 = findViewById(R.id.InputNumber);
         tv1.setText("0,00");
         Number = "0,00";
     }

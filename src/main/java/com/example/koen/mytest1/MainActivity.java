@@ -150,12 +150,12 @@ public class MainActivity extends AppCompatActivity
 		CurrentSheet = 0;
 
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
 
 		//-------- Navigation section ----------------
-		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+		mDrawerLayout = findViewById(R.id.drawer_layout);
 		mToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.open, R.string.close);
 		mDrawerLayout.addDrawerListener(mToggle);
 		mToggle.syncState();
@@ -181,9 +181,9 @@ public class MainActivity extends AppCompatActivity
 		SheetList.add(Match);
 		//--------- End Navigation section -------------
 
-		NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+		NavigationView navigationView = findViewById(R.id.nav_view);
 		View hView = navigationView.getHeaderView(0);
-		TextView mydata = (TextView) hView.findViewById(R.id.textView11);
+		TextView mydata = hView.findViewById(R.id.textView11);
 		mydata.setText("(Version 1.82)");
 
 		UpdateHeaderView();
@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity
 	//---------------- Navigation Menu ---------------------
 	private void setNavigationViewListner()
 	{
-		NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+		NavigationView navigationView = findViewById(R.id.nav_view);
 		navigationView.setNavigationItemSelectedListener(this);
 	}
 	//------------------------------------	
@@ -256,8 +256,8 @@ public class MainActivity extends AppCompatActivity
 	//------------------------------------
 	public void LoadTabs()
 	{
-		mViewPager = (ViewPager) findViewById(R.id.container);
-		tabLayout = (TabLayout) findViewById(R.id.tabs);
+		mViewPager = findViewById(R.id.container);
+		tabLayout = findViewById(R.id.tabs);
 
 		// Linking tabs before setAdapter lets the TabLayout take its titles from the adapter once
 		// it is set below.
@@ -335,16 +335,16 @@ public class MainActivity extends AppCompatActivity
 	//------------------------------------
 	public int ReturnSeries()
 	{
-		TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+		TabLayout tabLayout = findViewById(R.id.tabs);
 		return tabLayout.getSelectedTabPosition();
 	}
 	//-----------------------------------------------
 	public void UpdateHeaderView()
 	{
 		setTitle(Match.GetTitle());
-		TextView ScoreView = (TextView) findViewById(R.id.Score);
-		TextView SheetsView = (TextView) findViewById(R.id.SheetsCount);
-		LinearLayout ScoreLayout = (LinearLayout) findViewById(R.id.ScoreLayout);
+		TextView ScoreView = findViewById(R.id.Score);
+		TextView SheetsView = findViewById(R.id.SheetsCount);
+		LinearLayout ScoreLayout = findViewById(R.id.ScoreLayout);
 
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ScoreLayout.getLayoutParams();
 
@@ -361,7 +361,7 @@ public class MainActivity extends AppCompatActivity
 
 	public void UpdateViews(int Series)
 	{
-		TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+		TabLayout tabLayout = findViewById(R.id.tabs);
 		TabLayout.Tab tab = tabLayout.getTabAt(Series);
 
 		// A missing tab or config skips the tab and data; the header is refreshed either way.
@@ -443,51 +443,51 @@ public class MainActivity extends AppCompatActivity
 		View MyView = MyFragment.getView();
 
 
-		LinearLayout LinearLayoutTime = (LinearLayout) MyView.findViewById(R.id.LayoutTime);
-		LinearLayout LinearLayoutPins = (LinearLayout) MyView.findViewById(R.id.LayoutPins);
-		LinearLayout LinearLayoutX = (LinearLayout) MyView.findViewById(R.id.LayoutX);
-		LinearLayout LinearLayout10 = (LinearLayout) MyView.findViewById(R.id.Layout10);
-		LinearLayout LinearLayout9 = (LinearLayout) MyView.findViewById(R.id.Layout9);
-		LinearLayout LinearLayout8 = (LinearLayout) MyView.findViewById(R.id.Layout8);
-		LinearLayout LinearLayout7 = (LinearLayout) MyView.findViewById(R.id.Layout7);
-		LinearLayout LinearLayout6 = (LinearLayout) MyView.findViewById(R.id.Layout6);
-		LinearLayout LinearLayout5 = (LinearLayout) MyView.findViewById(R.id.Layout5);
-		LinearLayout LinearLayout4 = (LinearLayout) MyView.findViewById(R.id.Layout4);
-		LinearLayout LinearLayout3 = (LinearLayout) MyView.findViewById(R.id.Layout3);
-		LinearLayout LinearLayout2 = (LinearLayout) MyView.findViewById(R.id.Layout2);
-		LinearLayout LinearLayout1 = (LinearLayout) MyView.findViewById(R.id.Layout1);
-		LinearLayout LinearLayout0 = (LinearLayout) MyView.findViewById(R.id.Layout0);
+		LinearLayout LinearLayoutTime = MyView.findViewById(R.id.LayoutTime);
+		LinearLayout LinearLayoutPins = MyView.findViewById(R.id.LayoutPins);
+		LinearLayout LinearLayoutX = MyView.findViewById(R.id.LayoutX);
+		LinearLayout LinearLayout10 = MyView.findViewById(R.id.Layout10);
+		LinearLayout LinearLayout9 = MyView.findViewById(R.id.Layout9);
+		LinearLayout LinearLayout8 = MyView.findViewById(R.id.Layout8);
+		LinearLayout LinearLayout7 = MyView.findViewById(R.id.Layout7);
+		LinearLayout LinearLayout6 = MyView.findViewById(R.id.Layout6);
+		LinearLayout LinearLayout5 = MyView.findViewById(R.id.Layout5);
+		LinearLayout LinearLayout4 = MyView.findViewById(R.id.Layout4);
+		LinearLayout LinearLayout3 = MyView.findViewById(R.id.Layout3);
+		LinearLayout LinearLayout2 = MyView.findViewById(R.id.Layout2);
+		LinearLayout LinearLayout1 = MyView.findViewById(R.id.Layout1);
+		LinearLayout LinearLayout0 = MyView.findViewById(R.id.Layout0);
 
-		LinearLayout LinearLayoutA = (LinearLayout) MyView.findViewById(R.id.LayoutA);
-		LinearLayout LinearLayoutC = (LinearLayout) MyView.findViewById(R.id.LayoutC);
-		LinearLayout LinearLayoutD = (LinearLayout) MyView.findViewById(R.id.LayoutD);
-		LinearLayout LinearLayoutPOPPER = (LinearLayout) MyView.findViewById(R.id.LayoutPOPPER);
-		LinearLayout LinearLayoutM = (LinearLayout) MyView.findViewById(R.id.LayoutM);
-		LinearLayout LinearLayoutPROC = (LinearLayout) MyView.findViewById(R.id.LayoutPROC);
-		LinearLayout LinearLayoutNS = (LinearLayout) MyView.findViewById(R.id.LayoutNS);
+		LinearLayout LinearLayoutA = MyView.findViewById(R.id.LayoutA);
+		LinearLayout LinearLayoutC = MyView.findViewById(R.id.LayoutC);
+		LinearLayout LinearLayoutD = MyView.findViewById(R.id.LayoutD);
+		LinearLayout LinearLayoutPOPPER = MyView.findViewById(R.id.LayoutPOPPER);
+		LinearLayout LinearLayoutM = MyView.findViewById(R.id.LayoutM);
+		LinearLayout LinearLayoutPROC = MyView.findViewById(R.id.LayoutPROC);
+		LinearLayout LinearLayoutNS = MyView.findViewById(R.id.LayoutNS);
 
-		TextView textViewTime = (TextView) MyView.findViewById(R.id.textTime);
-		TextView textViewPins = (TextView) MyView.findViewById(R.id.textViewPins);
-		TextView textViewX = (TextView) MyView.findViewById(R.id.textViewX);
-		TextView textViewTen = (TextView) MyView.findViewById(R.id.textView10);
-		TextView textViewNine = (TextView) MyView.findViewById(R.id.textView9);
-		TextView textViewEight = (TextView) MyView.findViewById(R.id.textView8);
-		TextView textViewSeven = (TextView) MyView.findViewById(R.id.textView7);
-		TextView textViewSix = (TextView) MyView.findViewById(R.id.textView6);
-		TextView textViewFive = (TextView) MyView.findViewById(R.id.textView5);
-		TextView textViewFour = (TextView) MyView.findViewById(R.id.textView4);
-		TextView textViewThree = (TextView) MyView.findViewById(R.id.textView3);
-		TextView textViewTwo = (TextView) MyView.findViewById(R.id.textView2);
-		TextView textViewOne = (TextView) MyView.findViewById(R.id.textView1);
-		TextView textViewZero = (TextView) MyView.findViewById(R.id.textView0);
+		TextView textViewTime = MyView.findViewById(R.id.textTime);
+		TextView textViewPins = MyView.findViewById(R.id.textViewPins);
+		TextView textViewX = MyView.findViewById(R.id.textViewX);
+		TextView textViewTen = MyView.findViewById(R.id.textView10);
+		TextView textViewNine = MyView.findViewById(R.id.textView9);
+		TextView textViewEight = MyView.findViewById(R.id.textView8);
+		TextView textViewSeven = MyView.findViewById(R.id.textView7);
+		TextView textViewSix = MyView.findViewById(R.id.textView6);
+		TextView textViewFive = MyView.findViewById(R.id.textView5);
+		TextView textViewFour = MyView.findViewById(R.id.textView4);
+		TextView textViewThree = MyView.findViewById(R.id.textView3);
+		TextView textViewTwo = MyView.findViewById(R.id.textView2);
+		TextView textViewOne = MyView.findViewById(R.id.textView1);
+		TextView textViewZero = MyView.findViewById(R.id.textView0);
 
-		TextView textViewAlpha = (TextView) MyView.findViewById(R.id.textViewA);
-		TextView textViewCharly = (TextView) MyView.findViewById(R.id.textViewC);
-		TextView textViewDelta = (TextView) MyView.findViewById(R.id.textViewD);
-		TextView textViewPOPPER = (TextView) MyView.findViewById(R.id.textViewPOPPER);
-		TextView textViewMike = (TextView) MyView.findViewById(R.id.textViewM);
-		TextView textViewPROC = (TextView) MyView.findViewById(R.id.textViewPROC);
-		TextView textViewNS = (TextView) MyView.findViewById(R.id.textViewNS);
+		TextView textViewAlpha = MyView.findViewById(R.id.textViewA);
+		TextView textViewCharly = MyView.findViewById(R.id.textViewC);
+		TextView textViewDelta = MyView.findViewById(R.id.textViewD);
+		TextView textViewPOPPER = MyView.findViewById(R.id.textViewPOPPER);
+		TextView textViewMike = MyView.findViewById(R.id.textViewM);
+		TextView textViewPROC = MyView.findViewById(R.id.textViewPROC);
+		TextView textViewNS = MyView.findViewById(R.id.textViewNS);
 
 		// Each row is shown only when the series' input selection enables it and is hidden
 		// otherwise. Without a config every row is hidden.
@@ -676,28 +676,28 @@ public class MainActivity extends AppCompatActivity
 		View MyView = MyFragment.getView();
 
 
-		LinearLayout LinearLayoutTime = (LinearLayout) MyView.findViewById(R.id.LayoutTime);
-		LinearLayout LinearLayoutPins = (LinearLayout) MyView.findViewById(R.id.LayoutPins);
-		LinearLayout LinearLayoutX = (LinearLayout) MyView.findViewById(R.id.LayoutX);
-		LinearLayout LinearLayout10 = (LinearLayout) MyView.findViewById(R.id.Layout10);
-		LinearLayout LinearLayout9 = (LinearLayout) MyView.findViewById(R.id.Layout9);
-		LinearLayout LinearLayout8 = (LinearLayout) MyView.findViewById(R.id.Layout8);
-		LinearLayout LinearLayout7 = (LinearLayout) MyView.findViewById(R.id.Layout7);
-		LinearLayout LinearLayout6 = (LinearLayout) MyView.findViewById(R.id.Layout6);
-		LinearLayout LinearLayout5 = (LinearLayout) MyView.findViewById(R.id.Layout5);
-		LinearLayout LinearLayout4 = (LinearLayout) MyView.findViewById(R.id.Layout4);
-		LinearLayout LinearLayout3 = (LinearLayout) MyView.findViewById(R.id.Layout3);
-		LinearLayout LinearLayout2 = (LinearLayout) MyView.findViewById(R.id.Layout2);
-		LinearLayout LinearLayout1 = (LinearLayout) MyView.findViewById(R.id.Layout1);
-		LinearLayout LinearLayout0 = (LinearLayout) MyView.findViewById(R.id.Layout0);
+		LinearLayout LinearLayoutTime = MyView.findViewById(R.id.LayoutTime);
+		LinearLayout LinearLayoutPins = MyView.findViewById(R.id.LayoutPins);
+		LinearLayout LinearLayoutX = MyView.findViewById(R.id.LayoutX);
+		LinearLayout LinearLayout10 = MyView.findViewById(R.id.Layout10);
+		LinearLayout LinearLayout9 = MyView.findViewById(R.id.Layout9);
+		LinearLayout LinearLayout8 = MyView.findViewById(R.id.Layout8);
+		LinearLayout LinearLayout7 = MyView.findViewById(R.id.Layout7);
+		LinearLayout LinearLayout6 = MyView.findViewById(R.id.Layout6);
+		LinearLayout LinearLayout5 = MyView.findViewById(R.id.Layout5);
+		LinearLayout LinearLayout4 = MyView.findViewById(R.id.Layout4);
+		LinearLayout LinearLayout3 = MyView.findViewById(R.id.Layout3);
+		LinearLayout LinearLayout2 = MyView.findViewById(R.id.Layout2);
+		LinearLayout LinearLayout1 = MyView.findViewById(R.id.Layout1);
+		LinearLayout LinearLayout0 = MyView.findViewById(R.id.Layout0);
 
-		LinearLayout LinearLayoutA = (LinearLayout) MyView.findViewById(R.id.LayoutA);
-		LinearLayout LinearLayoutC = (LinearLayout) MyView.findViewById(R.id.LayoutC);
-		LinearLayout LinearLayoutD = (LinearLayout) MyView.findViewById(R.id.LayoutD);
-		LinearLayout LinearLayoutPOPPER = (LinearLayout) MyView.findViewById(R.id.LayoutPOPPER);
-		LinearLayout LinearLayoutM = (LinearLayout) MyView.findViewById(R.id.LayoutM);
-		LinearLayout LinearLayoutPROC = (LinearLayout) MyView.findViewById(R.id.LayoutPROC);
-		LinearLayout LinearLayoutNS = (LinearLayout) MyView.findViewById(R.id.LayoutNS);
+		LinearLayout LinearLayoutA = MyView.findViewById(R.id.LayoutA);
+		LinearLayout LinearLayoutC = MyView.findViewById(R.id.LayoutC);
+		LinearLayout LinearLayoutD = MyView.findViewById(R.id.LayoutD);
+		LinearLayout LinearLayoutPOPPER = MyView.findViewById(R.id.LayoutPOPPER);
+		LinearLayout LinearLayoutM = MyView.findViewById(R.id.LayoutM);
+		LinearLayout LinearLayoutPROC = MyView.findViewById(R.id.LayoutPROC);
+		LinearLayout LinearLayoutNS = MyView.findViewById(R.id.LayoutNS);
 
 		LinearLayoutTime.setVisibility(View.GONE);
 		LinearLayoutPins.setVisibility(View.GONE);
@@ -778,7 +778,7 @@ public class MainActivity extends AppCompatActivity
 
 	public void AddTime(View view)
 	{
-		TextView MyEditText = (TextView) view.findViewById(R.id.textTime);
+		TextView MyEditText = view.findViewById(R.id.textTime);
 		String MyString = MyEditText.getText().toString();
 		// Same comma rule as in InsertTime3.
 		MyString = MyString.replace(".", ",");
@@ -1494,7 +1494,7 @@ public class MainActivity extends AppCompatActivity
 						}
 						Match.SetConfig(config);
 						Match.ResetScore();
-						mViewPager = (ViewPager) findViewById(R.id.container);
+						mViewPager = findViewById(R.id.container);
 
 						if (config != null)
 						{

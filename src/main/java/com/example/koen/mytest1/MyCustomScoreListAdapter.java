@@ -53,16 +53,16 @@ public class MyCustomScoreListAdapter extends BaseAdapter implements ListAdapter
             view = inflater.inflate(R.layout.my_custom_scoreoverview_layout, null);
         }
 
-        TextView listItemText0 = (TextView)view.findViewById(R.id.list_item_string0);
-        TextView listItemText1 = (TextView)view.findViewById(R.id.list_item_string1);
-        TextView listItemText2 = (TextView)view.findViewById(R.id.list_item_string2);
-        TextView listItemText3 = (TextView)view.findViewById(R.id.list_item_string3);
-        TextView listItemText4Label = (TextView)view.findViewById(R.id.list_item_string4text);
-        TextView listItemText4 = (TextView)view.findViewById(R.id.list_item_string4);
-        TextView listItemText5 = (TextView)view.findViewById(R.id.list_item_string5);
-        TextView listItemText6Label = (TextView)view.findViewById(R.id.list_item_string6text);
-        TextView listItemText6 = (TextView)view.findViewById(R.id.list_item_string6);
-        TextView listItemText7 = (TextView)view.findViewById(R.id.list_item_Xes);
+        TextView listItemText0 = view.findViewById(R.id.list_item_string0);
+        TextView listItemText1 = view.findViewById(R.id.list_item_string1);
+        TextView listItemText2 = view.findViewById(R.id.list_item_string2);
+        TextView listItemText3 = view.findViewById(R.id.list_item_string3);
+        TextView listItemText4Label = view.findViewById(R.id.list_item_string4text);
+        TextView listItemText4 = view.findViewById(R.id.list_item_string4);
+        TextView listItemText5 = view.findViewById(R.id.list_item_string5);
+        TextView listItemText6Label = view.findViewById(R.id.list_item_string6text);
+        TextView listItemText6 = view.findViewById(R.id.list_item_string6);
+        TextView listItemText7 = view.findViewById(R.id.list_item_Xes);
 
         // Rows are recycled, so every field is set on each call to avoid showing another score's
         // values.

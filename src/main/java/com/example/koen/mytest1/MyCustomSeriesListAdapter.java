@@ -59,8 +59,8 @@ public class MyCustomSeriesListAdapter extends BaseAdapter implements ListAdapte
         }
 
         //Acquire references to all the views inside my custom listview layout
-        TextView listItemText = (TextView)view.findViewById(R.id.SeriesName);
-        TextView listItemText2 = (TextView)view.findViewById(R.id.SeriesShots);
+        TextView listItemText = view.findViewById(R.id.SeriesName);
+        TextView listItemText2 = view.findViewById(R.id.SeriesShots);
 
         InputSelection MyInputSelection;
         // set the text on each line
@@ -80,8 +80,8 @@ public class MyCustomSeriesListAdapter extends BaseAdapter implements ListAdapte
 
 
         //Handle Delete and Edit Buttons
-        ImageButton deleteBtn = (ImageButton) view.findViewById(R.id.delete_btn);
-        ImageButton editBtn = (ImageButton)view.findViewById(R.id.edit_btn);
+        ImageButton deleteBtn = view.findViewById(R.id.delete_btn);
+        ImageButton editBtn = view.findViewById(R.id.edit_btn);
 
         //Handle deleting series from the list when user press the delete button
         deleteBtn.setOnClickListener(new View.OnClickListener(){

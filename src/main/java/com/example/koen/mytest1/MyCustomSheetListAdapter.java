@@ -66,11 +66,11 @@ public class MyCustomSheetListAdapter extends BaseAdapter implements ListAdapter
         }
         //We will be taking our view and seting the values in it with the values from our listview
         //eerste regel
-        TextView listItemText = (TextView) view.findViewById(R.id.list_item_string);
+        TextView listItemText = view.findViewById(R.id.list_item_string);
         //tweede regel
-        TextView listItemText2 = (TextView) view.findViewById(R.id.list_item_string2);
+        TextView listItemText2 = view.findViewById(R.id.list_item_string2);
         //derde regel
-        TextView listItemText3 = (TextView) view.findViewById(R.id.list_item_string3);
+        TextView listItemText3 = view.findViewById(R.id.list_item_string3);
 
         //Handle TextView and display string from your list
         listItemText.setText(Sheetlist.get(Position).getTimeReservation());

@@ -67,11 +67,11 @@ public class MyCustomShooterListAdapter extends BaseAdapter implements ListAdapt
         }
         //We will be taking our view and seting the values in it with the values from our listview
         //eerste regel
-        TextView listItemText = (TextView) view.findViewById(R.id.list_item_string);
+        TextView listItemText = view.findViewById(R.id.list_item_string);
         //tweede regel
-        TextView listItemText2 = (TextView) view.findViewById(R.id.list_item_string2);
+        TextView listItemText2 = view.findViewById(R.id.list_item_string2);
         //derde regel
-        TextView listItemText3 = (TextView) view.findViewById(R.id.list_item_string3);
+        TextView listItemText3 = view.findViewById(R.id.list_item_string3);
 
         //Handle TextView and display string from your list
         listItemText.setText(Shooterlist.get(position).getTimeReservation() + " (" + Shooterlist.get(position).getLane() + ")");
@@ -80,8 +80,8 @@ public class MyCustomShooterListAdapter extends BaseAdapter implements ListAdapt
         listItemText2.setText(Shooterlist.get(position).getLastName() + " " + Shooterlist.get(position).getFirstName());
         listItemText3.setText(Shooterlist.get(position).getCategory());
                 //********* Initializing +  adding listener for click of DELETE button or EDIT button
-        ImageButton delete_btn = (ImageButton) view.findViewById(R.id.delete_btn);
-        ImageButton edit_btn = (ImageButton) view.findViewById(R.id.edit_btn);
+        ImageButton delete_btn = view.findViewById(R.id.delete_btn);
+        ImageButton edit_btn = view.findViewById(R.id.edit_btn);
         // Capture button clicks for DELETE
         delete_btn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -41,7 +41,7 @@ public class ScoreOverview extends AppCompatActivity {
             ScoreListInit();
 
             //Set SearchField
-            EditText SearchField = (EditText) findViewById(R.id.Search);
+            EditText SearchField = findViewById(R.id.Search);
             // Every keystroke builds a new adapter through RefreshData.
             SearchField.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -237,7 +237,7 @@ public class ScoreOverview extends AppCompatActivity {
             // The filter is lowercased here with the default locale before it reaches the adapter.
             adapter.setFilter(pFilter.toString().toLowerCase());
         }
-        ScoreListView = (ListView) findViewById(android.R.id.list);
+        ScoreListView = findViewById(android.R.id.list);
         ScoreListView.setAdapter(adapter);
     }
 }

@@ -48,7 +48,7 @@ public class SheetListCls extends AppCompatActivity {
 
         SheetListInit();
 
-        EditText SearchField = (EditText) findViewById(R.id.Search);
+        EditText SearchField = findViewById(R.id.Search);
         SearchField.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -73,7 +73,7 @@ public class SheetListCls extends AppCompatActivity {
         MyCustomSheetListAdapter adapter = new MyCustomSheetListAdapter(SheetList, SheetListCopy, this);
         if (pFilter != "")
         adapter.setFilter(pFilter.toString().toLowerCase());
-        SheetListView = (ListView) findViewById(android.R.id.list);
+        SheetListView = findViewById(android.R.id.list);
         SheetListView.setAdapter(adapter);
         SheetListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -41,8 +41,8 @@ public class ShooterCard extends AppCompatActivity {
 
         //Click events for the Save and Cancel buttons
 
-        Button SaveButton = (Button)findViewById(R.id.SaveBtn);
-        Button CancelButton = (Button)findViewById(R.id.CancelBtn);
+        Button SaveButton = findViewById(R.id.SaveBtn);
+        Button CancelButton = findViewById(R.id.CancelBtn);
 
         SaveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -74,13 +74,13 @@ public class ShooterCard extends AppCompatActivity {
 
     public void UpdateScreen() {
 
-        final TextView FirstName                            = (TextView) findViewById(R.id.FirstName);
-        final TextView LastName                             = (TextView) findViewById(R.id.LastName);
-        final TextView Category                             = (TextView) findViewById(R.id.Category);
-        final TextView TimeReservation                      = (TextView) findViewById(R.id.TimeReservation);
-        final TextView Lane                                 = (TextView) findViewById(R.id.Lane);
-        final TextView Club                                 = (TextView) findViewById(R.id.Club);
-        final Spinner dropdown                              = (Spinner) findViewById(R.id.IPSCPowerSpinner);
+        final TextView FirstName                            = findViewById(R.id.FirstName);
+        final TextView LastName                             = findViewById(R.id.LastName);
+        final TextView Category                             = findViewById(R.id.Category);
+        final TextView TimeReservation                      = findViewById(R.id.TimeReservation);
+        final TextView Lane                                 = findViewById(R.id.Lane);
+        final TextView Club                                 = findViewById(R.id.Club);
+        final Spinner dropdown                              = findViewById(R.id.IPSCPowerSpinner);
 
         FirstName.setText(NewShooter.getFirstName());
         LastName.setText(NewShooter.getLastName());
@@ -154,12 +154,12 @@ public class ShooterCard extends AppCompatActivity {
 
         //Save data from screen to NewShooter
 
-        final TextView FirstName                            = (TextView) findViewById(R.id.FirstName);
-        final TextView LastName                             = (TextView) findViewById(R.id.LastName);
-        final TextView Category                             = (TextView) findViewById(R.id.Category);
-        final TextView TimeReservation                      = (TextView) findViewById(R.id.TimeReservation);
-        final TextView Lane                                 = (TextView) findViewById(R.id.Lane);
-        final TextView Club                                 = (TextView) findViewById(R.id.Club);
+        final TextView FirstName                            = findViewById(R.id.FirstName);
+        final TextView LastName                             = findViewById(R.id.LastName);
+        final TextView Category                             = findViewById(R.id.Category);
+        final TextView TimeReservation                      = findViewById(R.id.TimeReservation);
+        final TextView Lane                                 = findViewById(R.id.Lane);
+        final TextView Club                                 = findViewById(R.id.Club);
 
         NewShooter = new Shooter();
 

@@ -81,7 +81,7 @@ public class ShooterListCls extends AppCompatActivity {
 
         //Click on Add shooter button
 
-        Button NewButton = (Button)findViewById(R.id.ShooterNewBtn);
+        Button NewButton = findViewById(R.id.ShooterNewBtn);
         NewButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -97,7 +97,7 @@ public class ShooterListCls extends AppCompatActivity {
 
         //Click on Select all shooters button
 
-        Button NewButton2 = (Button)findViewById(R.id.SelectAllShootersBtn);
+        Button NewButton2 = findViewById(R.id.SelectAllShootersBtn);
         NewButton2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -113,7 +113,7 @@ public class ShooterListCls extends AppCompatActivity {
             }
         });
 
-        EditText SearchField = (EditText) findViewById(R.id.Search);
+        EditText SearchField = findViewById(R.id.Search);
 
         SearchField.addTextChangedListener(new TextWatcher() {
 
@@ -174,7 +174,7 @@ public class ShooterListCls extends AppCompatActivity {
 
         //Define ClassListView for list of Shooters
 
-        ShooterListView = (ListView) findViewById(android.R.id.list);
+        ShooterListView = findViewById(android.R.id.list);
         ShooterListView.setAdapter(adapter);
 
         //Click event for ClassListView of shooters
