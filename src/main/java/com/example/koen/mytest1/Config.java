@@ -168,15 +168,14 @@ public class Config implements Serializable {
      */
     public boolean getShowTime() {
         //show time if at least one serie with Time is present
-        boolean ShowTime = true;
         for ( int i=0;i<this.getNumberOfSeries();i++){
             if (isSeriesNrWithTime(i)){ //at least one series with Time
-                return ShowTime;
+                return true;
             }
         }
 
 
-        return ShowTime = false;
+        return false;
     }
 
     public boolean isSeriesNrWithTime(int SeriesNr){

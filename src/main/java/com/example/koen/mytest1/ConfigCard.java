@@ -194,7 +194,6 @@ public class ConfigCard extends AppCompatActivity {
         if (data.getSerializableExtra("InputSelection")!=null) {
             InputSelection MyInputSelection = (InputSelection) data.getSerializableExtra("InputSelection");
             int SeriesNr = data.getIntExtra("SeriesNr", 0);
-            int Shots = data.getIntExtra("SeriesShots", 0);
             config.setSeriesInputSelection(MyInputSelection, SeriesNr);
             RefreshData(); //refresh series listview
         }

@@ -22,9 +22,7 @@ import java.io.FileOutputStream;
 import java.io.FilenameFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -293,12 +291,6 @@ public class ConfigurationFileLijst extends AppCompatActivity {
 
                     // Getting JSON Array node
                     JSONArray configurations = jsonObj.getJSONArray("configurations");
-
-                    String sdf1 = "yyyy-MM-dd";
-                    SimpleDateFormat fmt1 = new SimpleDateFormat(sdf1);
-                    String sdf2 = "dd-MM-yyyy";
-                    SimpleDateFormat fmt2 = new SimpleDateFormat(sdf2);
-                    Date ShootDate = new Date();
 
                     // Reset so the first row always starts a new configuration. If NewConfig still
                     // holds one from an earlier download, it is saved again before being replaced.

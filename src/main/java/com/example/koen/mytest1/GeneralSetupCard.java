@@ -7,7 +7,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import java.io.File;
@@ -121,14 +120,11 @@ public class GeneralSetupCard extends AppCompatActivity {
 
     public void RefreshData(GeneralSetup pGeneralSetup) {
         TextView EmailAddress = findViewById(R.id.EmailAddress);
-        CheckBox ShowFactor = findViewById(R.id.ShowFactor);
 
         EmailAddress.setText(pGeneralSetup.getEmailAddress());
     }
 
     public void SaveConfig() {
-        View MainView = findViewById(R.id.GeneralSetupLayout);
-
         TextView EmailAddress = findViewById(R.id.EmailAddress);
 
         // The constructor first loads the stored setup, and the email is then replaced by the text

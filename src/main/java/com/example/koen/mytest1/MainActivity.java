@@ -137,7 +137,6 @@ public class MainActivity extends AppCompatActivity
 			public void uncaughtException(Thread thread, Throwable e)
 			{
 
-				MainActivity.this.getApplicationContext();
 				save(SheetList);
 				MailError(e.getLocalizedMessage());
 				System.exit(1);
@@ -344,9 +343,6 @@ public class MainActivity extends AppCompatActivity
 		setTitle(Match.GetTitle());
 		TextView ScoreView = findViewById(R.id.Score);
 		TextView SheetsView = findViewById(R.id.SheetsCount);
-		LinearLayout ScoreLayout = findViewById(R.id.ScoreLayout);
-
-		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ScoreLayout.getLayoutParams();
 
 		ShowPickShooterButton();
 		ShowPickConfigurationButton();
@@ -496,7 +492,6 @@ public class MainActivity extends AppCompatActivity
 			final InputSelection SerieInput = config.getSeriesInputSelection(Series);
 			if ((config != null) && (SerieInput.isInputSelectionTime()))
 			{
-				Match.GetSerieTime(Series);
 				textViewTime.setText("" + Match.GetSerieTime(Series));
 				LinearLayoutTime.setVisibility(View.VISIBLE);
 			}
@@ -1489,7 +1484,6 @@ public class MainActivity extends AppCompatActivity
 						// current sheet's score is reset for it.
 						if (data.getSerializableExtra("Config") != null)
 						{
-							config = new Config();
 							config = (Config) data.getSerializableExtra("Config");
 						}
 						Match.SetConfig(config);

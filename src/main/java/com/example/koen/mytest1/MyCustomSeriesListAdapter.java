@@ -134,12 +134,10 @@ public class MyCustomSeriesListAdapter extends BaseAdapter implements ListAdapte
      * Gives the series consecutive numbers from 0 in list order.
      */
     public void Renumber(ArrayList<InputSelection> SeriesList) {
-        int i; int Serie=0;
         InputSelection MySerie;
-        for (i = 0;  i < SeriesList.size(); i++) {
+        for (int i = 0;  i < SeriesList.size(); i++) {
             MySerie =  SeriesList.get(i);
-            MySerie.setSerieNumber(Serie);
-            Serie++;
+            MySerie.setSerieNumber(i);
         }
     }
 
@@ -154,7 +152,6 @@ public class MyCustomSeriesListAdapter extends BaseAdapter implements ListAdapte
                     if (data.getSerializableExtra("SeriesNr") != null) {
                         int position = (Integer) data.getSerializableExtra("SeriesNr");
                         if (data.getSerializableExtra("Serie") != null) {
-                            InputSelection InputSelection = new InputSelection();
                             InputSelection MySerie = (InputSelection) data.getSerializableExtra("Serie");
                             MyConfig.getSeriesInputSelectionList().set(position, MySerie);
                         }

@@ -108,8 +108,7 @@ public class MyCustomSheetListAdapter extends BaseAdapter implements ListAdapter
         switch(requestCode) {
             case(1) : {
                 if (resultCode == Activity.RESULT_OK && data.getSerializableExtra("Sheet") != null) {
-                        Sheet NewSheet = new Sheet();
-                        NewSheet = (Sheet) data.getSerializableExtra("Sheet");
+                        Sheet NewSheet = (Sheet) data.getSerializableExtra("Sheet");
                 }
                 break;
             }

@@ -139,8 +139,7 @@ public class MyCustomShooterListAdapter extends BaseAdapter implements ListAdapt
         switch(requestCode) {
             case(1) : {
                 if (resultCode == Activity.RESULT_OK && data.getSerializableExtra("Shooter") != null) {
-                        Shooter NewShooter = new Shooter();
-                        NewShooter = (Shooter) data.getSerializableExtra("Shooter");
+                        Shooter NewShooter = (Shooter) data.getSerializableExtra("Shooter");
                 }
                 break;
             }

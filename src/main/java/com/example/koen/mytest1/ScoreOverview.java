@@ -34,7 +34,6 @@ public class ScoreOverview extends AppCompatActivity {
         // LocalConfig stays null without a "Config" extra, such as before any configuration is
         // picked; the sort then leaves the factor out.
         if (getIntent().getSerializableExtra("Config") != null) {
-            LocalConfig = new Config();
             LocalConfig = (Config) getIntent().getSerializableExtra("Config");
         }
 

@@ -123,8 +123,7 @@ public class Sheet implements Serializable {
      * within the allocated range.
      */
     public String GetSerieTime(int Series) {
-        String TestSTR = (SerieTime==null) ? "kak" : SerieTime[Series];
-        return (TestSTR);
+        return (SerieTime==null) ? "kak" : SerieTime[Series];
     }
 
     /**
@@ -750,8 +749,7 @@ public class Sheet implements Serializable {
         if (TotalTime != 0) {
             // int divided by float is float division. Score 90 over 12.5 s gives 7.2, times 100
             // gives 720.0.
-            Float Result = round((TotalScore / CalcTotalTime()) * 100.0f, 2);
-            f = Result;
+            f = round((TotalScore / CalcTotalTime()) * 100.0f, 2);
         }
         return (f);
     }

@@ -415,26 +415,22 @@ public class ShooterListCls extends AppCompatActivity {
 
                 if (resultCode == RESULT_OK) {
 
-                    Shooter MyShooter = new Shooter();
-                    MyShooter = (Shooter) data.getSerializableExtra("Shooter");
+                    Shooter MyShooter = (Shooter) data.getSerializableExtra("Shooter");
 
                     if (MyShooter!=null) {
-
-                        Shooter Shooter = new Shooter();
-                        Shooter = (Shooter) data.getSerializableExtra("Shooter");
 
                         Shooter ShooterTemp;
 
                         ShooterTemp = new Shooter();
-                        ShooterTemp.setTimeReservation(Shooter.getTimeReservation());
-                        ShooterTemp.setFirstName(Shooter.getFirstName());
-                        ShooterTemp.setLastName(Shooter.getLastName());
-                        ShooterTemp.setCategory(Shooter.getCategory());
-                        ShooterTemp.setClub(Shooter.getClub());
-                        ShooterTemp.setPowerFactor(Shooter.getPowerfactor());
+                        ShooterTemp.setTimeReservation(MyShooter.getTimeReservation());
+                        ShooterTemp.setFirstName(MyShooter.getFirstName());
+                        ShooterTemp.setLastName(MyShooter.getLastName());
+                        ShooterTemp.setCategory(MyShooter.getCategory());
+                        ShooterTemp.setClub(MyShooter.getClub());
+                        ShooterTemp.setPowerFactor(MyShooter.getPowerfactor());
                         // The lane gets the LaneShooter prefix, the same as for server data, so
                         // lanes sort in one format.
-                        String Lane = getString(R.string.LaneShooter) + Shooter.getLane();
+                        String Lane = getString(R.string.LaneShooter) + MyShooter.getLane();
                         ShooterTemp.setLane(Lane);
 
                         ShowAllShooters();
@@ -477,14 +473,10 @@ public class ShooterListCls extends AppCompatActivity {
 
                 if (resultCode == RESULT_OK) {
 
-                    Shooter MyShooter = new Shooter();
-                    MyShooter = (Shooter) data.getSerializableExtra("Shooter");
+                    Shooter MyShooter = (Shooter) data.getSerializableExtra("Shooter");
 
                     if (MyShooter!=null) {
 
-                        Shooter MyShooterTemp = new Shooter();
-
-                        MyShooterTemp = (Shooter) data.getSerializableExtra("Shooter");
                         // Position is the index that ShooterCard sent back, a row of the shown
                         // list; while a search is set, those rows are the full list's own shooters.
                         // set() replaces the shooter there and throws if the index is out of range.
@@ -492,7 +484,7 @@ public class ShooterListCls extends AppCompatActivity {
                         int Index = ShooterListCopy.indexOf(ShooterList.get(Position));
 
                         ShowAllShooters();
-                        ShooterList.set(Index < 0 ? Position : Index, MyShooterTemp);
+                        ShooterList.set(Index < 0 ? Position : Index, MyShooter);
 
                         ShooterListCopy.clear();
                         for (Shooter s:ShooterList) {

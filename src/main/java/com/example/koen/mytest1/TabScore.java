@@ -7,8 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.text.DecimalFormatSymbols;
-
 /**
  * Score tab fragment. SetData, SetConfig and SetSeries only store what they get. The view is
  * inflated from tab_score and is not filled from them.
@@ -39,9 +37,6 @@ public class TabScore extends Fragment {
         final View rootView;
 
         rootView = inflater.inflate(R.layout.tab_score, container, false);
-
-        DecimalFormatSymbols sym = DecimalFormatSymbols.getInstance();
-        char lDecimalSeparator = sym.getDecimalSeparator();
 
         return rootView;
     }
