@@ -50,7 +50,7 @@ public class CalenderLijst extends ListActivity {
 
         CalenderListView = findViewById(android.R.id.list);
         // Calling async task to get json
-        new GetContacts().execute();
+        new GetCalender().execute();
         // Setting the listener after starting the task works because rows exist only once
         // onPostExecute attaches the adapter.
         CalenderListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -86,7 +86,7 @@ public class CalenderLijst extends ListActivity {
     /**
      * Async task class to get json by making HTTP call
      */
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetCalender extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {

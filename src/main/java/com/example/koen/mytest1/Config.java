@@ -179,12 +179,12 @@ public class Config implements Serializable {
     }
 
     public boolean isSeriesNrWithTime(int SeriesNr){
-        boolean isSeriesNrWithXes = false;
+        boolean isSeriesNrWithTime = false;
         if (SeriesInputSelectionList!=null){
             InputSelection MyInputSelection = SeriesInputSelectionList.get(SeriesNr);
-            isSeriesNrWithXes = MyInputSelection.isInputSelectionTime();
+            isSeriesNrWithTime = MyInputSelection.isInputSelectionTime();
         }
-        return isSeriesNrWithXes;
+        return isSeriesNrWithTime;
     }
 
     /**

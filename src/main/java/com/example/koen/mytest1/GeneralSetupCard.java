@@ -42,7 +42,7 @@ public class GeneralSetupCard extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Save runs before finish so the file is written before the screen closes.
-                SaveConfig();
+                SaveEmailAddress();
                 finish();
             }
         });
@@ -124,7 +124,7 @@ public class GeneralSetupCard extends AppCompatActivity {
         EmailAddress.setText(pGeneralSetup.getEmailAddress());
     }
 
-    public void SaveConfig() {
+    public void SaveEmailAddress() {
         TextView EmailAddress = findViewById(R.id.EmailAddress);
 
         // The constructor first loads the stored setup, and the email is then replaced by the text
