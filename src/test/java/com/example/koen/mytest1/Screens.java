@@ -138,13 +138,13 @@ class Screens {
 
     /** The page that the score tabs show now. */
     static View tab(MainActivity main) {
-        ViewPager pager = (ViewPager) main.findViewById(R.id.container);
+        ViewPager pager = main.findViewById(R.id.container);
         return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
     /** Presses the + (or -) of a score row on the tab shown now. */
     static void press(MainActivity main, int row, boolean plus, int times) {
-        ViewGroup line = (ViewGroup) tab(main).findViewById(row);
+        ViewGroup line = tab(main).findViewById(row);
         for (int i = 0; i < times; i++) {
             click(line.getChildAt(plus ? 3 : 1));
         }
